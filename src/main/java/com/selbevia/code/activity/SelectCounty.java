@@ -13,7 +13,7 @@ import com.selbevia.code.adapter.ProvinceAdapter;
 import com.selbevia.code.application.BaseApplication;
 import com.selbevia.code.base.BaseXINActivity;
 import com.selbevia.code.util.CityDataLoader;
-import com.selbevia.code.util.StatusBarHelper;
+import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.rrbrowser.R;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class SelectCounty extends BaseXINActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.province_list);
-        if (BaseApplication.nightMode) {
+        if (BaseApplication.isNightMode) {
             StatusBarHelper.setColor(this, R.color.white_night, true);
         } else {
             StatusBarHelper.setColor(this, R.color.wheather_bg, true);

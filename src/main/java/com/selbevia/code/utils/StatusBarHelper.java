@@ -1,0 +1,58 @@
+package com.selbevia.code.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.content.ContextCompat;
+import android.widget.Toast;
+
+import com.selbevia.rrbrowser.R;
+
+/**
+ * Status bar colouring, the application context and short messages.
+ */
+public class StatusBarHelper {
+    private static Context appContext;
+
+    public static void init(Activity activity) {
+        setColor(activity, R.color.wheather_bg, true);
+    }
+
+    public static void setup(Activity activity) {
+        init(activity);
+    }
+
+    public static void initStatusBar(Activity activity) {
+        init(activity);
+    }
+
+    public static void attach(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static void setColor(Activity activity, int colorRes, boolean tint) {
+        if (tint && Build.VERSION.SDK_INT >= 21) {
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
+        }
+    }
+
+    public static void setStatusBarColor(Activity activity, int colorRes, boolean lightText) {
+        setColor(activity, colorRes, lightText);
+    }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, String message) {
+        showMessage(context, message);
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+}
