@@ -1,0 +1,9 @@
+package com.selbevia.code.util;
+
+/**
+ * Addresses of the backend and the names of the app's EventBus events.
+ */
+public class ApiUrls {
+    public static final String USER_NOVEL_INFO = "https://api.backend.example/fiction/user/getNovelInfo";
+    public static final String CHANGE = "https://api.backend.example/fiction/change/exchange";
+}
