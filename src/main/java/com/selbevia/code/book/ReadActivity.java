@@ -1035,7 +1035,7 @@ public class ReadActivity extends BaseActivity {
      * set in initThemeMenu, so each ternary lists the night value first. Needs chapterAdapter and
      * readWidget, which exist only once showChapters has run.
      */
-    private void applyTheme(final boolean nightMode, int readTheme) {
+    void applyTheme(final boolean nightMode, int readTheme) {
         BookPrefs.getInstance().putBoolean("isNight", nightMode);
         if (nightMode) {
 
@@ -1170,8 +1170,8 @@ public class ReadActivity extends BaseActivity {
         if (requestCode == this.requestCode && resultCode == resultCodeOk && data != null) {
             UserInfo userInfo = (UserInfo) data.getSerializableExtra("userInfo");
             LogUtil.debug("userInfo   " + userInfo.getBalance());
-            showChapterPay(pendingIndex, pendingChapter,
-                    pendingPrice, pendingFlagA, pendingFlagB, userInfo);
+            showChapterPay(pendingPrice, pendingChapter,
+                    pendingIndex, pendingFlagA, pendingFlagB, userInfo);
         }
 
     }

@@ -41,7 +41,7 @@ public class ReadActivity_ViewBinding implements Unbinder {
     // listener is never set on null. The message names both the field and the method, so a missing
     // view points at both.
     view = Utils.findRequiredView(source, R.id.rel_read_back_mune_top_book, "field 'top_mune' and method 'onTopmune'");
-    target.top_mune = Utils.b(view, R.id.rel_read_back_mune_top_book, "field 'top_mune'", RelativeLayout.class);
+    target.top_mune = Utils.castView(view, R.id.rel_read_back_mune_top_book, "field 'top_mune'", RelativeLayout.class);
     // Kept so unbind() can detach the listener. The target's own field is cleared separately.
     topMenuView = view;
     // DebouncingOnClickListener drops clicks that arrive while an earlier click is still pending,
@@ -52,52 +52,52 @@ public class ReadActivity_ViewBinding implements Unbinder {
         target.onTopmune();
       }
     });
-    target.rel_read_back_mune_bottom_book_setting = Utils.a(source, R.id.rel_read_back_mune_bottom_book_setting, "field 'rel_read_back_mune_bottom_book_setting'", RelativeLayout.class);
-    target.mRlBookReadRoot = Utils.a(source, R.id.mRlBookReadRoot, "field 'mRlBookReadRoot'", DrawerLayout.class);
-    target.flReadWidget = Utils.a(source, R.id.flReadWidget, "field 'flReadWidget'", FrameLayout.class);
-    target.left_mune = Utils.a(source, R.id.rel_mainread_book_left_mune, "field 'left_mune'", RelativeLayout.class);
-    target.bottom_mune = Utils.a(source, R.id.rel_read_back_mune_bottom_book, "field 'bottom_mune'", RelativeLayout.class);
-    target.lin_drawer_book_catalog = Utils.a(source, R.id.lin_drawer_book_catalog, "field 'lin_drawer_book_catalog'", LinearLayout.class);
-    target.lin_read_book_mune = Utils.a(source, R.id.lin_read_book_mune, "field 'lin_read_book_mune'", LinearLayout.class);
-    target.iv_readbook_night = Utils.a(source, R.id.iv_readbook_night, "field 'iv_readbook_night'", ImageView.class);
-    target.tv_readbook_night = Utils.a(source, R.id.tv_readbook_night, "field 'tv_readbook_night'", TextView.class);
-    target.lv_book_chapterlist = Utils.a(source, R.id.lv_book_chapterlist, "field 'lv_book_chapterlist'", ListView.class);
-    target.tv_bottom_menu_catalog = Utils.a(source, R.id.tv_bottom_menu_catalog, "field 'tv_bottom_menu_catalog'", TextView.class);
-    target.tv_bottom_menu_setting = Utils.a(source, R.id.tv_bottom_menu_setting, "field 'tv_bottom_menu_setting'", TextView.class);
-    target.rel_readbook_fitstyle = Utils.a(source, R.id.rel_readbook_fitstyle, "field 'rel_readbook_fitstyle'", RelativeLayout.class);
-    target.seekbarLightness = Utils.a(source, R.id.reading_activity_seek_bar_light, "field 'seekbarLightness'", SeekBar.class);
-    target.seekbartextsize = Utils.a(source, R.id.reading_activity_seek_bar_textsize, "field 'seekbartextsize'", SeekBar.class);
-    target.base_data_work = Utils.a(source, R.id.base_data_work, "field 'base_data_work'", TextView.class);
-    target.lin_catalog_top_bg = Utils.a(source, R.id.lin_catalog_top_bg, "field 'lin_catalog_top_bg'", LinearLayout.class);
-    target.tv_bottom_menu_download = Utils.a(source, R.id.tv_bottom_menu_download, "field 'tv_bottom_menu_download'", TextView.class);
-    target.rel_chapter_pay_layout = Utils.a(source, R.id.rel_chapter_pay_layout, "field 'rel_chapter_pay_layout'", RelativeLayout.class);
-    target.iv_close_chapter_pay = Utils.a(source, R.id.iv_close_chapter_pay, "field 'iv_close_chapter_pay'", ImageView.class);
-    target.tv_chapter_price = Utils.a(source, R.id.tv_chapter_price, "field 'tv_chapter_price'", TextView.class);
-    target.rel_chapter_pay_bt = Utils.a(source, R.id.rel_chapter_pay_bt, "field 'rel_chapter_pay_bt'", RelativeLayout.class);
-    target.tv_paychapter_title = Utils.a(source, R.id.tv_paychapter_title, "field 'tv_paychapter_title'", TextView.class);
-    target.read_adbanner = Utils.a(source, R.id.read_adbanner, "field 'read_adbanner'", ADBanner.class);
-    target.iv_read_book_back = Utils.a(source, R.id.iv_read_book_back, "field 'iv_read_book_back'", ImageView.class);
-    target.tv_read_book_title = Utils.a(source, R.id.tv_read_book_title, "field 'tv_read_book_title'", TextView.class);
-    target.iv_read_book_share = Utils.a(source, R.id.iv_read_book_share, "field 'iv_read_book_share'", ImageView.class);
-    target.iv_read_book_shadow = Utils.a(source, R.id.iv_read_book_shadow, "field 'iv_read_book_shadow'", ImageView.class);
-    target.iv_read_book_light = Utils.a(source, R.id.iv_read_book_light, "field 'iv_read_book_light'", ImageView.class);
-    target.iv_read_book_textsize_low = Utils.a(source, R.id.iv_read_book_textsize_low, "field 'iv_read_book_textsize_low'", ImageView.class);
-    target.iv_read_book_textsize_add = Utils.a(source, R.id.iv_read_book_textsize_add, "field 'iv_read_book_textsize_add'", ImageView.class);
-    target.tv_readbook_fitstyle = Utils.a(source, R.id.tv_readbook_fitstyle, "field 'tv_readbook_fitstyle'", TextView.class);
-    target.tv_readbook_fitfunction = Utils.a(source, R.id.tv_readbook_fitfunction, "field 'tv_readbook_fitfunction'", TextView.class);
-    target.iv_mune_catalogue = Utils.a(source, R.id.iv_mune_catalogue, "field 'iv_mune_catalogue'", ImageView.class);
-    target.iv_mune_setting = Utils.a(source, R.id.iv_mune_setting, "field 'iv_mune_setting'", ImageView.class);
-    target.iv_mune_download = Utils.a(source, R.id.iv_mune_download, "field 'iv_mune_download'", ImageView.class);
-    target.rel_read_containt = Utils.a(source, R.id.rel_read_containt, "field 'rel_read_containt'", RelativeLayout.class);
-    target.lin_read_book_back = Utils.a(source, R.id.lin_read_book_back, "field 'lin_read_book_back'", LinearLayout.class);
-    target.lin_read_mune_sort = Utils.a(source, R.id.lin_read_mune_sort, "field 'lin_read_mune_sort'", LinearLayout.class);
-    target.iv_sort = Utils.a(source, R.id.iv_sort_calalog, "field 'iv_sort'", ImageView.class);
-    target.tv_sort = Utils.a(source, R.id.tv_sort_calalog, "field 'tv_sort'", TextView.class);
-    target.lin_menu_rootlayout = Utils.a(source, R.id.lin_menu_rootlayout, "field 'lin_menu_rootlayout'", LinearLayout.class);
-    target.tv_user_bookcoint = Utils.a(source, R.id.tv_user_bookcoint, "field 'tv_user_bookcoint'", TextView.class);
+    target.rel_read_back_mune_bottom_book_setting = Utils.findRequiredViewAsType(source, R.id.rel_read_back_mune_bottom_book_setting, "field 'rel_read_back_mune_bottom_book_setting'", RelativeLayout.class);
+    target.mRlBookReadRoot = Utils.findRequiredViewAsType(source, R.id.mRlBookReadRoot, "field 'mRlBookReadRoot'", DrawerLayout.class);
+    target.flReadWidget = Utils.findRequiredViewAsType(source, R.id.flReadWidget, "field 'flReadWidget'", FrameLayout.class);
+    target.left_mune = Utils.findRequiredViewAsType(source, R.id.rel_mainread_book_left_mune, "field 'left_mune'", RelativeLayout.class);
+    target.bottom_mune = Utils.findRequiredViewAsType(source, R.id.rel_read_back_mune_bottom_book, "field 'bottom_mune'", RelativeLayout.class);
+    target.lin_drawer_book_catalog = Utils.findRequiredViewAsType(source, R.id.lin_drawer_book_catalog, "field 'lin_drawer_book_catalog'", LinearLayout.class);
+    target.lin_read_book_mune = Utils.findRequiredViewAsType(source, R.id.lin_read_book_mune, "field 'lin_read_book_mune'", LinearLayout.class);
+    target.iv_readbook_night = Utils.findRequiredViewAsType(source, R.id.iv_readbook_night, "field 'iv_readbook_night'", ImageView.class);
+    target.tv_readbook_night = Utils.findRequiredViewAsType(source, R.id.tv_readbook_night, "field 'tv_readbook_night'", TextView.class);
+    target.lv_book_chapterlist = Utils.findRequiredViewAsType(source, R.id.lv_book_chapterlist, "field 'lv_book_chapterlist'", ListView.class);
+    target.tv_bottom_menu_catalog = Utils.findRequiredViewAsType(source, R.id.tv_bottom_menu_catalog, "field 'tv_bottom_menu_catalog'", TextView.class);
+    target.tv_bottom_menu_setting = Utils.findRequiredViewAsType(source, R.id.tv_bottom_menu_setting, "field 'tv_bottom_menu_setting'", TextView.class);
+    target.rel_readbook_fitstyle = Utils.findRequiredViewAsType(source, R.id.rel_readbook_fitstyle, "field 'rel_readbook_fitstyle'", RelativeLayout.class);
+    target.seekbarLightness = Utils.findRequiredViewAsType(source, R.id.reading_activity_seek_bar_light, "field 'seekbarLightness'", SeekBar.class);
+    target.seekbartextsize = Utils.findRequiredViewAsType(source, R.id.reading_activity_seek_bar_textsize, "field 'seekbartextsize'", SeekBar.class);
+    target.base_data_work = Utils.findRequiredViewAsType(source, R.id.base_data_work, "field 'base_data_work'", TextView.class);
+    target.lin_catalog_top_bg = Utils.findRequiredViewAsType(source, R.id.lin_catalog_top_bg, "field 'lin_catalog_top_bg'", LinearLayout.class);
+    target.tv_bottom_menu_download = Utils.findRequiredViewAsType(source, R.id.tv_bottom_menu_download, "field 'tv_bottom_menu_download'", TextView.class);
+    target.rel_chapter_pay_layout = Utils.findRequiredViewAsType(source, R.id.rel_chapter_pay_layout, "field 'rel_chapter_pay_layout'", RelativeLayout.class);
+    target.iv_close_chapter_pay = Utils.findRequiredViewAsType(source, R.id.iv_close_chapter_pay, "field 'iv_close_chapter_pay'", ImageView.class);
+    target.tv_chapter_price = Utils.findRequiredViewAsType(source, R.id.tv_chapter_price, "field 'tv_chapter_price'", TextView.class);
+    target.rel_chapter_pay_bt = Utils.findRequiredViewAsType(source, R.id.rel_chapter_pay_bt, "field 'rel_chapter_pay_bt'", RelativeLayout.class);
+    target.tv_paychapter_title = Utils.findRequiredViewAsType(source, R.id.tv_paychapter_title, "field 'tv_paychapter_title'", TextView.class);
+    target.read_adbanner = Utils.findRequiredViewAsType(source, R.id.read_adbanner, "field 'read_adbanner'", ADBanner.class);
+    target.iv_read_book_back = Utils.findRequiredViewAsType(source, R.id.iv_read_book_back, "field 'iv_read_book_back'", ImageView.class);
+    target.tv_read_book_title = Utils.findRequiredViewAsType(source, R.id.tv_read_book_title, "field 'tv_read_book_title'", TextView.class);
+    target.iv_read_book_share = Utils.findRequiredViewAsType(source, R.id.iv_read_book_share, "field 'iv_read_book_share'", ImageView.class);
+    target.iv_read_book_shadow = Utils.findRequiredViewAsType(source, R.id.iv_read_book_shadow, "field 'iv_read_book_shadow'", ImageView.class);
+    target.iv_read_book_light = Utils.findRequiredViewAsType(source, R.id.iv_read_book_light, "field 'iv_read_book_light'", ImageView.class);
+    target.iv_read_book_textsize_low = Utils.findRequiredViewAsType(source, R.id.iv_read_book_textsize_low, "field 'iv_read_book_textsize_low'", ImageView.class);
+    target.iv_read_book_textsize_add = Utils.findRequiredViewAsType(source, R.id.iv_read_book_textsize_add, "field 'iv_read_book_textsize_add'", ImageView.class);
+    target.tv_readbook_fitstyle = Utils.findRequiredViewAsType(source, R.id.tv_readbook_fitstyle, "field 'tv_readbook_fitstyle'", TextView.class);
+    target.tv_readbook_fitfunction = Utils.findRequiredViewAsType(source, R.id.tv_readbook_fitfunction, "field 'tv_readbook_fitfunction'", TextView.class);
+    target.iv_mune_catalogue = Utils.findRequiredViewAsType(source, R.id.iv_mune_catalogue, "field 'iv_mune_catalogue'", ImageView.class);
+    target.iv_mune_setting = Utils.findRequiredViewAsType(source, R.id.iv_mune_setting, "field 'iv_mune_setting'", ImageView.class);
+    target.iv_mune_download = Utils.findRequiredViewAsType(source, R.id.iv_mune_download, "field 'iv_mune_download'", ImageView.class);
+    target.rel_read_containt = Utils.findRequiredViewAsType(source, R.id.rel_read_containt, "field 'rel_read_containt'", RelativeLayout.class);
+    target.lin_read_book_back = Utils.findRequiredViewAsType(source, R.id.lin_read_book_back, "field 'lin_read_book_back'", LinearLayout.class);
+    target.lin_read_mune_sort = Utils.findRequiredViewAsType(source, R.id.lin_read_mune_sort, "field 'lin_read_mune_sort'", LinearLayout.class);
+    target.iv_sort = Utils.findRequiredViewAsType(source, R.id.iv_sort_calalog, "field 'iv_sort'", ImageView.class);
+    target.tv_sort = Utils.findRequiredViewAsType(source, R.id.tv_sort_calalog, "field 'tv_sort'", TextView.class);
+    target.lin_menu_rootlayout = Utils.findRequiredViewAsType(source, R.id.lin_menu_rootlayout, "field 'lin_menu_rootlayout'", LinearLayout.class);
+    target.tv_user_bookcoint = Utils.findRequiredViewAsType(source, R.id.tv_user_bookcoint, "field 'tv_user_bookcoint'", TextView.class);
     // Same pattern as top_mune: the field and the click handler share one lookup.
     view = Utils.findRequiredView(source, R.id.rel_teach_bg, "field 'rel_teach_bg' and method 'dissmissTeach'");
-    target.rel_teach_bg = Utils.b(view, R.id.rel_teach_bg, "field 'rel_teach_bg'", RelativeLayout.class);
+    target.rel_teach_bg = Utils.castView(view, R.id.rel_teach_bg, "field 'rel_teach_bg'", RelativeLayout.class);
     teachBgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class ReadActivity_ViewBinding implements Unbinder {
     target.view_line1 = Utils.findRequiredView(source, R.id.view_line1, "field 'view_line1'");
     target.view_line2 = Utils.findRequiredView(source, R.id.view_line2, "field 'view_line2'");
     target.view_line3 = Utils.findRequiredView(source, R.id.view_line3, "field 'view_line3'");
-    target.tv_pay_style = Utils.a(source, R.id.tv_pay_style, "field 'tv_pay_style'", TextView.class);
-    target.tv_gobuy_info = Utils.a(source, R.id.tv_gobuy_info, "field 'tv_gobuy_info'", TextView.class);
-    target.imageView_go = Utils.a(source, R.id.imageView_go, "field 'imageView_go'", ImageView.class);
+    target.tv_pay_style = Utils.findRequiredViewAsType(source, R.id.tv_pay_style, "field 'tv_pay_style'", TextView.class);
+    target.tv_gobuy_info = Utils.findRequiredViewAsType(source, R.id.tv_gobuy_info, "field 'tv_gobuy_info'", TextView.class);
+    target.imageView_go = Utils.findRequiredViewAsType(source, R.id.imageView_go, "field 'imageView_go'", ImageView.class);
     // This view has a click handler but no field on the target, so shareView is the only reference
     // kept to it.
     view = Utils.findRequiredView(source, R.id.rel_read_share, "method 'showShare'");

@@ -5,5 +5,6 @@ package com.selbevia.code.util;
  */
 public class ApiUrls {
     public static final String USER_NOVEL_INFO = "https://api.backend.example/fiction/user/getNovelInfo";
+    public static final String ADD_COLLECT = "https://api.novel.example/fiction/collect/add";
     public static final String CHANGE = "https://api.backend.example/fiction/change/exchange";
 }
