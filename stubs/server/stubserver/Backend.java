@@ -15,10 +15,13 @@ public class Backend extends StubServer {
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     /** token to userId. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** phone to the SMS code last sent to it (the SMS gateway stand-in). */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
 
     public Backend() throws IOException {
         super();
+        new AccountRoutes(this);
     }
 
     public static Backend launch() throws IOException {

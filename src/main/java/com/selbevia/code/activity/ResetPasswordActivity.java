@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selbevia.code.api.ApiHandlers;
-import com.selbevia.code.api.SessionHelper;
+import com.selbevia.code.account.callback.ResponseHandler;
+import com.selbevia.code.account.SessionHelper;
 import com.selbevia.code.base.BaseActivity;
 import com.selbevia.code.entity.Common;
 import com.selbevia.code.entity.UserInfo;
 import com.selbevia.code.ui.widget.LoadingDialog;
-import com.selbevia.code.ui.widget.ToastUtils;
-import com.selbevia.code.util.PasswordValidator;
-import com.selbevia.code.util.PasswordValidator.PasswordStrength;
-import com.selbevia.code.util.StatusBarHelper;
+import com.selbevia.code.util.ToastUtil;
+import com.selbevia.code.utils.PasswordValidator;
+import com.selbevia.code.utils.PasswordValidator.PasswordStrength;
+import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.rrbrowser.R;
 
 /**
@@ -89,19 +89,19 @@ public class ResetPasswordActivity extends BaseActivity {
         PasswordStrength status = PasswordValidator.validate(password);
         PasswordStrength status2 = PasswordValidator.validate(repassword);
         if (status == PasswordStrength.NULL) {
-            ToastUtils.show(this, this.getString(R.string.please_input_pwd), Toast.LENGTH_SHORT);
+            ToastUtil.show(this, this.getString(R.string.please_input_pwd), Toast.LENGTH_SHORT);
         } else if (status == PasswordStrength.SHORT || status == PasswordStrength.LONG) {
-            ToastUtils.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
+            ToastUtil.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
         } else if (status == PasswordStrength.ERROR) {
-            ToastUtils.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
+            ToastUtil.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
         } else if (status2 == PasswordStrength.NULL) {
-            ToastUtils.show(this, this.getString(R.string.please_input_pwd), Toast.LENGTH_SHORT);
+            ToastUtil.show(this, this.getString(R.string.please_input_pwd), Toast.LENGTH_SHORT);
         } else if (status2 == PasswordStrength.SHORT || status2 == PasswordStrength.LONG) {
-            ToastUtils.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
+            ToastUtil.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
         } else if (status2 == PasswordStrength.ERROR) {
-            ToastUtils.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
+            ToastUtil.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
         } else if (password.equals(repassword) == false) {
-            ToastUtils.show(this, this.getString(R.string.pwd_not_the_same), Toast.LENGTH_SHORT);
+            ToastUtil.show(this, this.getString(R.string.pwd_not_the_same), Toast.LENGTH_SHORT);
         } else {
             result = true;
         }
@@ -140,8 +140,8 @@ public class ResetPasswordActivity extends BaseActivity {
         if (loadingDialog == null)
             loadingDialog = LoadingDialog.newInstance(this);
         loadingDialog.show();
-        // This request always sends 1 whatever type is, and its handler gets no dialog.
-        new SessionHelper.SetPasswordApi().request(this, phone, password, 1, new ResetPasswordSilentHandler(this, null));
+        // This request always sends 1 whatever type is.
+        new SessionHelper.SetPasswordApi().request(this, phone, password, 1, new ResetPasswordSilentHandler(this, loadingDialog));
     }
 
     @Override
@@ -152,22 +152,22 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Handler for the set-password request: errors go to the base handling and success is accepted
-     * with no further action.
+     * Handler for the set-password request: errors go to the base handling and success only closes
+     * the dialog.
      */
-    class ResetPasswordSilentHandler extends ApiHandlers.ResponseHandler {
+    class ResetPasswordSilentHandler extends ResponseHandler {
         public ResetPasswordSilentHandler(Context context, Dialog dialog) {
             super(context, dialog);
         }
 
         @Override
-        public boolean handleError(int code) {
-            return super.handleError(code);
+        public boolean onFailure(int code) {
+            return super.onFailure(code);
         }
 
         @Override
-        public boolean handleSuccess(Object object) {
-            return true;
+        public boolean onSuccess(Object object) {
+            return super.onSuccess(object);
         }
     }
 
@@ -175,32 +175,32 @@ public class ResetPasswordActivity extends BaseActivity {
      * Captures loadingDialog when constructed, so the dialog must already exist; resetPassword
      * creates it before building this handler.
      */
-    class ResetPasswordResultHandler extends ApiHandlers.ResponseHandler {
+    class ResetPasswordResultHandler extends ResponseHandler {
         public ResetPasswordResultHandler(Context context) {
             super(context, loadingDialog);
         }
 
         @Override
-        public boolean handleError(int code) {
+        public boolean onFailure(int code) {
             // Dismissed first, so the dialog closes whatever the outcome.
             loadingDialog.dismiss();
             // Codes get their own messages only when the base handler has not taken them: 1 means
             // no account, 2 an account error, and anything else a general failure; the error
             // always counts as handled.
-            if (!super.handleError(code)) {
+            if (!super.onFailure(code)) {
                 if (code == 1) {
-                    ToastUtils.show(ResetPasswordActivity.this, ResetPasswordActivity.this.getString(R.string.resetpsd_noaccount), Toast.LENGTH_SHORT);
+                    ToastUtil.show(ResetPasswordActivity.this, ResetPasswordActivity.this.getString(R.string.resetpsd_noaccount), Toast.LENGTH_SHORT);
                 } else if (code == 2) {
-                    ToastUtils.show(ResetPasswordActivity.this, ResetPasswordActivity.this.getString(R.string.resetpsd_account_error), Toast.LENGTH_SHORT);
+                    ToastUtil.show(ResetPasswordActivity.this, ResetPasswordActivity.this.getString(R.string.resetpsd_account_error), Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.show(ResetPasswordActivity.this, ResetPasswordActivity.this.getString(R.string.resetpsd_fail), Toast.LENGTH_SHORT);
+                    ToastUtil.show(ResetPasswordActivity.this, ResetPasswordActivity.this.getString(R.string.resetpsd_fail), Toast.LENGTH_SHORT);
                 }
             }
             return true;
         }
 
         @Override
-        public boolean handleSuccess(Object object) {
+        public boolean onSuccess(Object object) {
             super.onComplete();
             loadingDialog.dismiss();
 
@@ -213,7 +213,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 Common common = (Common) object;
                 // The server message is shown only when it is not empty.
                 if (!TextUtils.isEmpty(common.getMessage())) {
-                    ToastUtils.show(ResetPasswordActivity.this, common.getMessage(), Toast.LENGTH_SHORT);
+                    ToastUtil.show(ResetPasswordActivity.this, common.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
             return true;

@@ -18,7 +18,7 @@ import com.selbevia.code.utils.PasswordValidator;
 import com.selbevia.code.utils.PasswordValidator.PasswordStrength;
 import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.code.ui.widget.LoadingDialog;
-import com.selbevia.code.ui.widget.ToastUtils;
+import com.selbevia.code.util.ToastUtil;
 import com.selbevia.rrbrowser.R;
 
 /**
@@ -123,9 +123,9 @@ public class SmsVerifyActivity extends BaseActivity {
         boolean success = false;
         PasswordStrength phoneStrength = PasswordValidator.validatePhone(phone);
         if (phoneStrength == PasswordStrength.NULL) {
-            ToastUtils.show(SmsVerifyActivity.this, getString(R.string.please_input_right_phonenum), Toast.LENGTH_SHORT);
+            ToastUtil.show(SmsVerifyActivity.this, getString(R.string.please_input_right_phonenum), Toast.LENGTH_SHORT);
         } else if (phoneStrength == PasswordStrength.ERROR) {
-            ToastUtils.show(SmsVerifyActivity.this, getString(R.string.please_input_right_phonenum), Toast.LENGTH_SHORT);
+            ToastUtil.show(SmsVerifyActivity.this, getString(R.string.please_input_right_phonenum), Toast.LENGTH_SHORT);
         } else {
             success = true;
         }
@@ -137,11 +137,11 @@ public class SmsVerifyActivity extends BaseActivity {
         // Too long and too short share their own message, separate from empty or malformed input.
         PasswordStrength codeStrength = PasswordValidator.validateCode(code);
         if (codeStrength == PasswordStrength.NULL) {
-            ToastUtils.show(SmsVerifyActivity.this, getString(R.string.please_input_right_code), Toast.LENGTH_SHORT);
+            ToastUtil.show(SmsVerifyActivity.this, getString(R.string.please_input_right_code), Toast.LENGTH_SHORT);
         } else if (codeStrength == PasswordStrength.ERROR) {
-            ToastUtils.show(SmsVerifyActivity.this, getString(R.string.please_input_right_code), Toast.LENGTH_SHORT);
+            ToastUtil.show(SmsVerifyActivity.this, getString(R.string.please_input_right_code), Toast.LENGTH_SHORT);
         } else if (codeStrength == PasswordStrength.LONG || codeStrength == PasswordStrength.SHORT) {
-            ToastUtils.showResource(SmsVerifyActivity.this, R.string.smsverify_smscode_error, Toast.LENGTH_SHORT);
+            ToastUtil.showResource(SmsVerifyActivity.this, R.string.smsverify_smscode_error, Toast.LENGTH_SHORT);
         } else {
             success = true;
         }
@@ -225,9 +225,9 @@ public class SmsVerifyActivity extends BaseActivity {
             // gets the phone-or-code message, and every other status gets the generic one.
             if (!super.onFailure(status)) {
                 if(status == 4){
-                    ToastUtils.show(SmsVerifyActivity.this, getString(R.string.pnum_or_code_error), Toast.LENGTH_SHORT);
+                    ToastUtil.show(SmsVerifyActivity.this, getString(R.string.pnum_or_code_error), Toast.LENGTH_SHORT);
                 }else{
-                    ToastUtils.show(SmsVerifyActivity.this, getString(R.string.sms_post_failed), Toast.LENGTH_SHORT);
+                    ToastUtil.show(SmsVerifyActivity.this, getString(R.string.sms_post_failed), Toast.LENGTH_SHORT);
                 }
             }
             // Always reports the failure as handled.
@@ -242,7 +242,7 @@ public class SmsVerifyActivity extends BaseActivity {
             }
             Common common = (Common) response;
             if (!TextUtils.isEmpty(common.getMessage())) {
-                ToastUtils.show(SmsVerifyActivity.this, common.getMessage(), Toast.LENGTH_SHORT);
+                ToastUtil.show(SmsVerifyActivity.this, common.getMessage(), Toast.LENGTH_SHORT);
             }
             return true;
         }
@@ -263,10 +263,10 @@ public class SmsVerifyActivity extends BaseActivity {
                 // Status 3 asks the user to wait and disables the button, without starting a
                 // countdown.
                 if (status == 3) {
-                    ToastUtils.show(SmsVerifyActivity.this, getString(R.string.wait), Toast.LENGTH_SHORT);
+                    ToastUtil.show(SmsVerifyActivity.this, getString(R.string.wait), Toast.LENGTH_SHORT);
                     getCodeButton.setEnabled(false);
                 } else {
-                    ToastUtils.show(SmsVerifyActivity.this, getString(R.string.sms_get_failed), Toast.LENGTH_SHORT);
+                    ToastUtil.show(SmsVerifyActivity.this, getString(R.string.sms_get_failed), Toast.LENGTH_SHORT);
                 }
             }
             return true;
@@ -289,7 +289,7 @@ public class SmsVerifyActivity extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(common.getMessage())) {
-                ToastUtils.show(SmsVerifyActivity.this, common.getMessage(), Toast.LENGTH_SHORT);
+                ToastUtil.show(SmsVerifyActivity.this, common.getMessage(), Toast.LENGTH_SHORT);
             }
             return true;
         }
