@@ -22,6 +22,7 @@ public class Backend extends StubServer {
     public Backend() throws IOException {
         super();
         new AccountRoutes(this);
+        new GameRoutes(this);
     }
 
     public static Backend launch() throws IOException {

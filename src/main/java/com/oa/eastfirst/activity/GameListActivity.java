@@ -21,13 +21,13 @@ import com.mobilewindowlib.control.FontedTextView;
 import com.mobilewindowlib.control.MyImageView;
 import com.mobilewindowlib.mobiletool.Setting;
 import com.oa.eastfirst.adapter.GameAppAdapter;
-import com.oa.eastfirst.adapter.ViewPagerAdapter;
-import com.oa.eastfirst.application.BaseApplication;
-import com.oa.eastfirst.base.BaseXINActivity;
+import com.selbevia.code.adapter.ViewPagerAdapter;
+import com.selbevia.code.application.BaseApplication;
+import com.selbevia.code.base.BaseXINActivity;
 import com.oa.eastfirst.entity.GameApp;
 import com.oa.eastfirst.entity.GameDateList;
-import com.oa.eastfirst.util.ActivityInitHelper;
-import com.oa.eastfirst.util.DataCacheManager;
+import com.selbevia.code.utils.StatusBarHelper;
+import com.selbevia.code.util.CacheManager;
 import com.oa.eastfirst.ui.widget.jcvideoplayer.JCVideoPlayer;
 import com.oa.eastfirst.ui.widget.jcvideoplayer.JCVideoPlayerManager;
 import com.oa.eastfirst.ui.widget.jcvideoplayer.JCVideoPlayerStandard;
@@ -115,7 +115,7 @@ public class GameListActivity extends BaseXINActivity {
         // The layout must be set before ButterKnife.bind, and binding must finish before setupView
         // touches any bound field.
         setContentView(R.layout.activity_gamelist);
-        ActivityInitHelper.init(this);
+        StatusBarHelper.init(this);
         ButterKnife.bind(this);
         setupView();
         // The cached list is shown before the network request is issued, so the pages can appear
@@ -211,7 +211,7 @@ public class GameListActivity extends BaseXINActivity {
     }
 
     private void loadGameData() {
-        gameData = (GameDateList) DataCacheManager.getInstance(this).getObject("GameDateList");
+        gameData = (GameDateList) CacheManager.getInstance(this).getAsObject("GameDateList");
         setupViewPager();
     }
 
@@ -237,7 +237,7 @@ public class GameListActivity extends BaseXINActivity {
     }
 
     private void requestGameList() {
-        com.mobilewindowlib.mobiletool.HttpUtil.request(this, "http://pcgame.vendor.example/api/GetGameListEx.aspx", null, String.class, false, true, new GameListRequestCallback(this));
+        com.mobilewindowlib.mobiletool.HttpHelper.request(this, "http://pcgame.vendor.example/api/GetGameListEx.aspx", null, String.class, false, true, new GameListRequestCallback(this));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class GameListActivity extends BaseXINActivity {
     }
 
     private void setupVideo() {
-        Glide.with(this).load(iconUrl).a(com.mobilewindowlib.R.color.line).into(videoplayer.thumbImage);
+        Glide.with(this).load(com.selbevia.code.net.HttpClient.resolve(iconUrl)).placeholder(com.mobilewindowlib.R.color.line).into(videoplayer.thumbImage);
         videoplayer.setVideo(videoUrl, "");
         videoplayer.setStateListener(new GameVideoStateListener(this));
     }

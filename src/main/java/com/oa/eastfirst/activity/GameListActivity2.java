@@ -16,12 +16,12 @@ import com.selbevia.rrbrowser.R;
 import com.mobilewindowlib.control.FontedTextView;
 import com.mobilewindowlib.control.MyImageView;
 import com.oa.eastfirst.adapter.GameAppAdapter;
-import com.oa.eastfirst.application.BaseApplication;
-import com.oa.eastfirst.base.BaseXINActivity;
+import com.selbevia.code.application.BaseApplication;
+import com.selbevia.code.base.BaseXINActivity;
 import com.oa.eastfirst.entity.GameDateList;
-import com.oa.eastfirst.util.ActivityInitHelper;
+import com.selbevia.code.utils.StatusBarHelper;
 import com.oa.eastfirst.util.AppInstallChecker;
-import com.oa.eastfirst.util.DataCacheManager;
+import com.selbevia.code.util.CacheManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class GameListActivity2 extends BaseXINActivity {
         super.onCreate(savedInstanceState);
         setSupportSildingFinish(false);
         setContentView(R.layout.activity_gamelist2);
-        ActivityInitHelper.init(this);
+        StatusBarHelper.init(this);
         ButterKnife.bind(this);
         initViews();
     }
@@ -94,7 +94,7 @@ public class GameListActivity2 extends BaseXINActivity {
     }
 
     private void loadDeskApps() {
-        GameDateList gameDate = (GameDateList) DataCacheManager.getInstance(this).getObject("GameDateList");
+        GameDateList gameDate = (GameDateList) CacheManager.getInstance(this).getAsObject("GameDateList");
         // Only the first group that matches and has apps is used; the return stops the search. If
         // nothing matches, the adapter keeps no data.
         if (gameDate != null && gameDate.getDeskList().size() > 0) {

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selbevia.rrbrowser.R;
-import com.oa.eastfirst.application.BaseApplication;
-import com.oa.eastfirst.base.BaseXINActivity;
-import com.oa.eastfirst.util.ActivityInitHelper;
-import com.oa.eastfirst.util.NetworkStateChecker;
+import com.selbevia.code.application.BaseApplication;
+import com.selbevia.code.base.BaseXINActivity;
+import com.selbevia.code.utils.StatusBarHelper;
+import com.selbevia.code.util.NetworkUtil;
 
 /**
  * Shows the points rules page in a WebView that is created in code and added to the ll_webcontent
@@ -43,7 +43,7 @@ public class IntegralRuleActivity extends BaseXINActivity {
         this.webSettings.setJavaScriptEnabled(true);
 
         // use the network when available, otherwise prefer the cache
-        if (NetworkStateChecker.isConnected(this))
+        if (NetworkUtil.isConnected(this))
             this.webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         else {
             this.webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -106,7 +106,7 @@ public class IntegralRuleActivity extends BaseXINActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange_mall);
-        ActivityInitHelper.init(this);
+        StatusBarHelper.init(this);
         initWebView();
         // This must run before setupBackButton, because leftButton is assigned only here.
         initTitleBar();

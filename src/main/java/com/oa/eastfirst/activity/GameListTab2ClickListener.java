@@ -1,0 +1,16 @@
+package com.oa.eastfirst.activity;
+
+import android.view.View;
+
+class GameListTab2ClickListener implements View.OnClickListener {
+    private final GameListActivity activity;
+
+    GameListTab2ClickListener(GameListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.viewpager.setCurrentItem(1);
+    }
+}
