@@ -23,6 +23,7 @@ public class Backend extends StubServer {
         super();
         new AccountRoutes(this);
         new GameRoutes(this);
+        new ExchangeRoutes(this);
     }
 
     public static Backend launch() throws IOException {

@@ -3,6 +3,7 @@ package com.selbevia.code;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -22,8 +24,9 @@ import java.io.FileOutputStream;
 import stubserver.Backend;
 
 /**
- * The start command (mvn -q -Pstart test [-Dscreen=Name]): starts the backend stand-in, points the app at it,
- * launches a screen, prints the texts on it and saves target/screen.png.
+ * The start command (mvn -q -Pstart test [-Dscreen=Name] [-Dextras=key=value,...]): starts the backend stand-in,
+ * points the app at it, launches a screen with those string extras, prints the texts on it and saves
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +40,13 @@ public class StartScreen {
         System.setProperty("api.base", backend.baseUrl());
         String screen = System.getProperty("screen", "");
         Class<? extends Activity> type = find(screen.isEmpty() ? "NovelMainActivity" : screen);
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (String extra : System.getProperty("extras", "").split(",")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
-import com.selbevia.code.account.session.UserSession;
+import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.adapter.ExchangeGridAdapter;
 import com.selbevia.code.adapter.ExchangeStyleAdapter;
 import com.selbevia.code.base.BaseActivity;
@@ -37,10 +37,10 @@ import com.selbevia.code.entity.UserNovelInfo;
 import com.selbevia.code.http.HttpClient;
 import com.selbevia.code.http.ResponseCallBack;
 import com.selbevia.code.ui.widget.LoadingDialog;
-import com.selbevia.code.utils.ApiUrls;
-import com.selbevia.code.utils.EventReporter;
-import com.selbevia.code.utils.PageTracker;
-import com.selbevia.code.utils.ToastUtil;
+import com.selbevia.code.util.ApiUrls;
+import com.selbevia.code.util.EventReporter;
+import com.selbevia.code.util.PageTracker;
+import com.selbevia.code.util.ToastUtil;
 import com.selbevia.rrbrowser.R;
 
 import java.util.HashMap;
@@ -185,6 +185,7 @@ public class ExchangeActivity extends BaseActivity {
         labelText = bean.label;
         packagePrice = bean.price;
         packageId = bean.packageId +"";
+        coinText = bean.coin + "";
         showExchangeDialog();
       }
     });

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selbevia.code.base.BaseActivity;
-import com.selbevia.code.utils.NetworkUtil;
+import com.selbevia.code.util.NetworkUtil;
 import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.rrbrowser.R;
 

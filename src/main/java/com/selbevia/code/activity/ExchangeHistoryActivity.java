@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selbevia.code.ChannelHelper;
-import com.selbevia.code.account.session.UserSession;
+import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.adapter.ExchangeHistoryAdapter;
 import com.selbevia.code.application.BaseApplication;
 import com.selbevia.code.base.BaseXINActivity;
 import com.selbevia.code.entity.ExchangeHistoryInfo;
-import com.selbevia.code.utils.DeviceInfo;
+import com.selbevia.code.util.DeviceInfo;
 import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.code.utils.VersionUtils;
 import com.mobilewindowlib.R;
@@ -90,7 +90,7 @@ public class ExchangeHistoryActivity extends BaseXINActivity {
           int totalItemCount) {
         // Fires within two rows of the end, e.g. first 10 + visible 8 + 2 ≥ 20 total. isLoading
         // blocks repeats until a callback clears it.
-        if (firstVisibleItem + visibleItemCount + 2 >= totalItemCount && !isLoading) {
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount + 2 >= totalItemCount && !isLoading) {
           isLoading = true;
           page++;
           loadRecords();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selbevia.code.ChannelHelper;
 import com.selbevia.code.adapter.PayWayListAdapter;
-import com.selbevia.code.api.SessionHelper;
+import com.selbevia.code.account.SessionHelper;
 import com.selbevia.code.application.BaseApplication;
 import com.selbevia.code.base.BaseXINActivity;
 import com.selbevia.code.entity.Common;
@@ -17,8 +17,8 @@ import com.selbevia.code.entity.PayWayInfo;
 import com.selbevia.code.ui.widget.LoadingDialog;
 import com.selbevia.code.util.AlertDialogBuilder;
 import com.selbevia.code.util.DeviceInfo;
-import com.selbevia.code.util.StatusBarHelper;
-import com.selbevia.code.util.VersionUtils;
+import com.selbevia.code.utils.StatusBarHelper;
+import com.selbevia.code.utils.VersionUtils;
 import com.mobilewindowlib.R;
 import com.mobilewindowlib.control.MyImageView;
 import com.mobilewindowlib.mobiletool.HttpHelper;
@@ -118,7 +118,7 @@ public class PayWayListActivity extends BaseXINActivity {
     }
 
     private void applyTheme() {
-        if (BaseApplication.nightMode) {
+        if (BaseApplication.isNightMode) {
             titleBar.setBackgroundResource(com.selbevia.rrbrowser.R.color.night_tab_background);
             titleText.setTextColor(getResources().getColor(com.selbevia.rrbrowser.R.color.white_night));
         } else {
