@@ -9,9 +9,8 @@ import java.util.Map;
 
 /**
  * The reader's endpoints over the books of data/books.json: a book's chapter list, a chapter's text (a paid chapter
- * only for a signed-in user who bought it; asking for it with enough coins buys it), the user's coin balances and
- * the collection. A user's purchases ("bought": bookId/chapterId) and collection ("collection": book ids) live in
- * the user's fields.
+ * only for a signed-in user who bought it; asking for it with enough coins buys it) and the collection. A user's
+ * purchases ("bought": bookId/chapterId) and collection ("collection": book ids) live in the user's fields.
  */
 public class ReaderRoutes {
     private final Backend backend;
@@ -20,12 +19,11 @@ public class ReaderRoutes {
         this.backend = backend;
         backend.route("/fiction/book/getChapters", this::chapters);
         backend.route("/fiction/book/getText", this::text);
-        backend.route("/fiction/user/getNovelInfo", this::novelInfo);
         backend.route("/fiction/collect/add", this::addCollect);
     }
 
     /** The book of that id as in books.json, or null. */
-    public JsonObject book(String bookId) {
+    JsonObject book(String bookId) {
         for (JsonElement e : backend.data.get("books").getAsJsonObject().getAsJsonArray("books")) {
             if (e.getAsJsonObject().get("book_id").getAsString().equals(bookId)) {
                 return e.getAsJsonObject();
@@ -83,14 +81,6 @@ public class ReaderRoutes {
         }
         return StubServer.map("code", 0, "msg", "", "data", StubServer.map("chapter_id", request.get("chapter_id"),
                 "title", chapter.get("title").getAsString(), "text", chapter.get("text").getAsString()));
-    }
-
-    private Object novelInfo(StubServer.Request request) {
-        Map<String, Object> user = backend.user(request);
-        if (user == null) {
-            return StubServer.map("mStatus", 1, "mMsg", "请先登录");
-        }
-        return StubServer.map("mStatus", 0, "mMsg", "", "mCoin", user.get("pMoney"), "mBalance", user.get("balance"));
     }
 
     private Object addCollect(StubServer.Request request) {

@@ -3,7 +3,7 @@ package com.selbevia.code.base;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * Plain base of the app's screens.
+ * Base of the plain screens.
  */
 public class BaseActivity extends AppCompatActivity {
 }

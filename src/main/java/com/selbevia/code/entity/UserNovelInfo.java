@@ -1,11 +1,17 @@
 package com.selbevia.code.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The user's novel account: mStatus 0 is success, mCoin the change in yuan, mBalance the book coins.
+ * The user's novel account; mCoin is the change in yuan, mBalance the book coins.
  */
 public class UserNovelInfo {
+    @SerializedName("status")
     public int mStatus;
+    @SerializedName("msg")
     public String mMsg;
+    @SerializedName("coin")
     public String mCoin;
+    @SerializedName("balance")
     public String mBalance;
 }

@@ -10,39 +10,39 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
- * Keeps Serializable objects under a key in files of the app's cache directory, so they outlive the process.
+ * Objects kept on disk under a key, in the app's cache directory.
  */
 public class CacheManager {
     private final File dir;
 
     private CacheManager(Context context) {
-        dir = new File(context.getCacheDir(), "objects");
+        dir = new File(context.getApplicationContext().getCacheDir(), "CacheManager");
         dir.mkdirs();
     }
 
     public static CacheManager getInstance(Context context) {
-        return new CacheManager(context.getApplicationContext());
+        return new CacheManager(context);
     }
 
     private File file(String key) {
-        return new File(dir, key.replaceAll("[^\\w.-]", "_"));
+        return new File(dir, String.valueOf(key.hashCode()));
     }
 
     public void put(String key, Serializable value) {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
             out.writeObject(value);
         } catch (Exception e) {
-            LogUtil.info("cache write failed: " + key + " " + e);
+            file(key).delete();
         }
     }
 
-    /** The object kept under the key, or null when there is none or it cannot be read. */
+    /** The object saved under the key, or null when there is none. */
     public Object getAsObject(String key) {
-        File f = file(key);
-        if (!f.exists()) {
+        File file = file(key);
+        if (!file.exists()) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             return in.readObject();
         } catch (Exception e) {
             return null;
