@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.selbevia.code.entity.BookInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +46,9 @@ public class StartScreen {
         Class<? extends Activity> type = find(screen.isEmpty() ? "NovelMainActivity" : screen);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (String extra : System.getProperty("extras", "").split(",")) {
-            if (extra.contains("=")) {
+            if (extra.startsWith("bookinfo=")) {
+                intent.putExtra("bookinfo", book(backend, extra.substring(9)));
+            } else if (extra.contains("=")) {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
         }
@@ -62,6 +68,16 @@ public class StartScreen {
         }
         System.out.println("Saved " + out.getAbsolutePath());
         backend.stop();
+    }
+
+    /** The seeded book of that id, as the app's BookInfo. */
+    private static BookInfo book(Backend backend, String id) {
+        for (JsonElement book : backend.data.get("books").getAsJsonObject().getAsJsonArray("books")) {
+            if (book.getAsJsonObject().get("book_id").getAsString().equals(id)) {
+                return new Gson().fromJson(book, BookInfo.class);
+            }
+        }
+        throw new IllegalArgumentException("no book " + id);
     }
 
     @SuppressWarnings("unchecked")

@@ -3,6 +3,7 @@ package com.selbevia.code.book;
 import android.content.Intent;
 import android.view.View;
 
+import com.selbevia.code.activity.ExchangeActivity;
 import com.selbevia.code.book.bean.BookChapterRes;
 import com.selbevia.code.entity.UserInfo;
 
@@ -42,8 +43,8 @@ class ChapterPayListener implements View.OnClickListener {
             a.loadChapterList(new ChapterLoadCallback(a, index));
         } else {
             a.setPendingPay(index, chapter, price, autoBuy, dismissClose);
-            a.startActivityForResult(new Intent().setClassName(a, "com.selbevia.code.activity.ExchangeActivity")
-                    .putExtra("pMoney", a.pMoney).putExtra("iscomepay", true), a.requestCode);
+            a.startActivityForResult(new Intent(a, ExchangeActivity.class).putExtra("pMoney", a.pMoney)
+                    .putExtra("iscomepay", true), a.requestCode);
         }
     }
 }

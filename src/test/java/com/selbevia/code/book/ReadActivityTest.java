@@ -143,6 +143,14 @@ public class ReadActivityTest {
         return Bitmap.createBitmap(bmp, 0, 0, w.getWidth(), w.getHeight() - DensityUtil.dpToPx(28));
     }
 
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -330,6 +338,21 @@ public class ReadActivityTest {
         ReadActivity a = open("1002", "长街灯火");
         assertEquals(2, a.chapterIndex);
         assertEquals(View.GONE, a.rel_chapter_pay_layout.getVisibility());
+        assertEquals("5", user.get("balance"));
+        controller.pause().stop().destroy();
+        delete(new File(context.getCacheDir(), "chapters"));
+        open("1002", "长街灯火");
+        assertEquals("a bought chapter is charged once", "5", user.get("balance"));
+    }
+
+    @Test
+    public void autoBuyWithoutEnoughCoinsIsRefused() {
+        balance("5");
+        ReadSettings.getInstance().setAutoBuy(true, "" + user.get("userId"));
+        ReadSettings.getInstance().saveReadProgress(key("1002"), 2);
+        ReadActivity a = launch("1002", "长街灯火");
+        TestSupport.await(() -> "书币余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.readWidget.initialized);
         assertEquals("5", user.get("balance"));
     }
 

@@ -72,7 +72,7 @@ public class ChapterListAdapter extends BaseAdapter {
         title.setText(chapter.getTitle());
         boolean night = BookPrefs.getInstance().getBoolean("isNight", false);
         int color = chapter.getNo() - 1 == currentChapter ? R.color.chapter_current
-                : night ? R.color.writer_content_night : R.color.chapter_content_day;
+                : night ? R.color.chapter_content_night : R.color.chapter_content_day;
         title.setTextColor(ContextCompat.getColor(context, color));
         price.setVisibility(chapter.getPrice() > 0 ? View.VISIBLE : View.GONE);
         price.setText(chapter.getPrice() + "书币");
