@@ -19,6 +19,7 @@ public class Backend extends StubServer {
 
     public Backend() throws IOException {
         super();
+        new ListRoutes(this);
     }
 
     public static Backend launch() throws IOException {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.selbevia.code.account.session.UserSession;
+import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.adapter.CategoryAdapter;
 import com.selbevia.code.adapter.ViewPagerAdapter;
 import com.selbevia.code.base.BaseXINActivity;
@@ -20,7 +20,7 @@ import com.selbevia.code.ui.widget.TabScrollView;
 import com.selbevia.code.util.EventReporter;
 import com.selbevia.code.util.NetworkUtil;
 import com.selbevia.code.util.PageTracker;
-import com.selbevia.code.util.StatusBarHelper;
+import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.rrbrowser.R;
 import com.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -97,7 +97,7 @@ public class NovelChannelActivity extends BaseXINActivity {
         boyAdapter.setGender("boy");
         boyRecyclerView.setAdapter(boyAdapter);
 
-        boyRecyclerView.setOnClickListener(new BoyRecyclerClickListener(this));
+        boyEmptyView.setOnClickListener(new BoyRecyclerClickListener(this));
 
         return view;
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.selbevia.code.account.session.UserSession;
+import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.adapter.BookListAdapter;
 import com.selbevia.code.base.BaseXINActivity;
 import com.selbevia.code.entity.NovelBookData;
@@ -19,7 +19,7 @@ import com.selbevia.code.net.HttpClient;
 import com.selbevia.code.util.EventReporter;
 import com.selbevia.code.util.NetworkUtil;
 import com.selbevia.code.util.PageTracker;
-import com.selbevia.code.util.StatusBarHelper;
+import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.rrbrowser.R;
 import com.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 

@@ -16,19 +16,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.selbevia.code.account.session.UserSession;
+import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.adapter.NovelScreenAdapter;
 import com.selbevia.code.base.BaseXINActivity;
 import com.selbevia.code.book.DensityUtil;
 import com.selbevia.code.entity.NovelRankData;
 import com.selbevia.code.entity.NovelRankInfo;
 import com.selbevia.code.fragemnt.NovelRankFrgment;
-import com.selbevia.code.network.HttpClient;
+import com.selbevia.code.net.HttpClient;
 import com.selbevia.code.ui.widget.TabScrollView;
-import com.selbevia.code.utils.ActivityLauncher;
-import com.selbevia.code.utils.EventReporter;
-import com.selbevia.code.utils.NetworkUtil;
-import com.selbevia.code.utils.PageTracker;
+import com.selbevia.code.util.ActivityLauncher;
+import com.selbevia.code.util.EventReporter;
+import com.selbevia.code.util.NetworkUtil;
+import com.selbevia.code.util.PageTracker;
 import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.rrbrowser.R;
 import com.mobilewindowlib.mobiletool.Setting;
@@ -148,7 +148,7 @@ public class NovelRankActivity extends BaseXINActivity {
         NovelRankFrgment fragment = (NovelRankFrgment)pagerAdapter.a(tabIndex);
         // selectedTab has to be a valid index into the fragment's rankList before any rank is
         // read.
-        if(fragment.rankList.size() > fragment.selectedTab){
+        if(fragment != null && fragment.rankList != null && fragment.rankList.size() > fragment.selectedTab){
             NovelRankInfo rank = fragment.rankList.get(fragment.selectedTab);
             // When selectedItemIndex is out of range, the adapter keeps whatever items and
             // selection it already had.
@@ -164,6 +164,7 @@ public class NovelRankActivity extends BaseXINActivity {
             popupWindow = new PopupWindow(popupView,w,h);
         }
 
+        if (popupWindow == null) return;
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // On older Android releases, a PopupWindow only reacts to outside touches and the back key
@@ -239,7 +240,7 @@ public class NovelRankActivity extends BaseXINActivity {
      */
     public void updateScreenText(){
         NovelRankFrgment fragment = (NovelRankFrgment)pagerAdapter.a(tabIndex);
-        if(fragment.rankList.size() > fragment.selectedTab){
+        if(fragment != null && fragment.rankList != null && fragment.rankList.size() > fragment.selectedTab){
             NovelRankInfo rank = fragment.rankList.get(fragment.selectedTab);
             if(rank.getItems() != null){
                 if(rank.getItems().size() > selectedItemIndex){

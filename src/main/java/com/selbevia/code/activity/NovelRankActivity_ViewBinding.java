@@ -33,26 +33,26 @@ public class NovelRankActivity_ViewBinding implements Unbinder {
     // Fails with this message if the id is absent from the layout, so the activity can assume the
     // view exists.
     view = Utils.findRequiredView(source, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left' and method 'clickTitlebarLeft'");
-    target.imgbtn_titlebar_left = Utils.b(view, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left'", ImageView.class);
+    target.imgbtn_titlebar_left = Utils.castView(view, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left'", ImageView.class);
     // Kept so that unbind can detach the listener from the same view.
     viewTitlebarLeft = view;
     view.setOnClickListener(new RankTitlebarLeftClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right' and method 'clickTitlebarRight'");
-    target.imgbtn_titlebar_right = Utils.b(view, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right'", ImageView.class);
+    target.imgbtn_titlebar_right = Utils.castView(view, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right'", ImageView.class);
     viewTitlebarRight = view;
     view.setOnClickListener(new RankTitlebarRightClickListener(this, target));
-    target.text_titlebar_title = Utils.a(source, R.id.text_titlebar_title, "field 'text_titlebar_title'", TextView.class);
+    target.text_titlebar_title = Utils.findRequiredViewAsType(source, R.id.text_titlebar_title, "field 'text_titlebar_title'", TextView.class);
     // This id comes from mobilewindowlib's R, not the app's R.
-    target.tabscrollview = Utils.a(source, com.mobilewindowlib.R.id.tabscrollview, "field 'tabscrollview'", TabScrollView.class);
-    target.ivEmpty = Utils.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.tvScreen = Utils.a(source, R.id.tv_screen, "field 'tvScreen'", TextView.class);
-    target.ivScreen = Utils.a(source, R.id.iv_screen, "field 'ivScreen'", ImageView.class);
+    target.tabscrollview = Utils.findRequiredViewAsType(source, com.mobilewindowlib.R.id.tabscrollview, "field 'tabscrollview'", TabScrollView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvScreen = Utils.findRequiredViewAsType(source, R.id.tv_screen, "field 'tvScreen'", TextView.class);
+    target.ivScreen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'ivScreen'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_screen, "field 'llScreen' and method 'clickScreen'");
-    target.llScreen = Utils.b(view, R.id.ll_screen, "field 'llScreen'", RelativeLayout.class);
+    target.llScreen = Utils.castView(view, R.id.ll_screen, "field 'llScreen'", RelativeLayout.class);
     viewScreen = view;
     view.setOnClickListener(new RankScreenClickListener(this, target));
-    target.rlTitlebar = Utils.a(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
-    target.llContent = Utils.a(source, R.id.ll_content, "field 'llContent'", RelativeLayout.class);
+    target.rlTitlebar = Utils.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", RelativeLayout.class);
   }
 
   @Override

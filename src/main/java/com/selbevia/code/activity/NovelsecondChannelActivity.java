@@ -15,7 +15,7 @@ import com.selbevia.code.fragemnt.NovelSecondDetailFragment;
 import com.selbevia.code.ui.widget.TabScrollViewTriangle;
 import com.selbevia.code.util.ActivityLauncher;
 import com.selbevia.code.util.PageTracker;
-import com.selbevia.code.util.StatusBarHelper;
+import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.rrbrowser.R;
 import com.smarttablayout.utils.v4.FragmentPagerItem;
 import com.smarttablayout.utils.v4.FragmentPagerItems;

@@ -104,6 +104,7 @@ public class NovelRankFrgment extends BaseFragment implements ChannelTabAdapter.
         // with arguments.
         this.channel = (String) getArguments().getSerializable("serializable");
         this.rankList = this.activity.getRankItems(this.channel);
+        this.activity.updateScreenText();
     }
 
     @Override

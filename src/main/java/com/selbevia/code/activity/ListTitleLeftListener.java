@@ -1,0 +1,18 @@
+package com.selbevia.code.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ListTitleLeftListener extends DebouncingOnClickListener {
+    private final NovelListActivity target;
+
+    ListTitleLeftListener(NovelListActivity_ViewBinding binding, NovelListActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.clickTitlebarLeft();
+    }
+}

@@ -1,0 +1,13 @@
+package com.selbevia.code.book;
+
+import android.content.res.Resources;
+
+/**
+ * Converts density-independent pixels to pixels of this screen.
+ */
+public class DensityUtil {
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
