@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Pages that are fixed views, shown in the order given.
+ * Pages of a ViewPager from a fixed list of views.
  */
 public class ViewPagerAdapter extends PagerAdapter {
     private final List<View> views;
