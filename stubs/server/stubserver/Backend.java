@@ -21,6 +21,7 @@ public class Backend extends StubServer {
 
     public Backend() throws IOException {
         super();
+        new ListRoutes(this);
         new AccountRoutes(this);
         new GameRoutes(this);
         new ExchangeRoutes(this);

@@ -24,7 +24,7 @@ public class ReaderRoutes {
 
     /** The book of that id as in books.json, or null. */
     JsonObject book(String bookId) {
-        for (JsonElement e : backend.data.get("books").getAsJsonObject().getAsJsonArray("books")) {
+        for (JsonElement e : ListRoutes.books(backend)) {
             if (e.getAsJsonObject().get("book_id").getAsString().equals(bookId)) {
                 return e.getAsJsonObject();
             }

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import stubserver.Backend;
+import stubserver.ListRoutes;
 
 /**
  * The start command (mvn -q -Pstart test [-Dscreen=Name] [-Dextras=key=value,...]): starts the backend stand-in,
@@ -72,7 +73,7 @@ public class StartScreen {
 
     /** The seeded book of that id, as the app's BookInfo. */
     private static BookInfo book(Backend backend, String id) {
-        for (JsonElement book : backend.data.get("books").getAsJsonObject().getAsJsonArray("books")) {
+        for (JsonElement book : ListRoutes.books(backend)) {
             if (book.getAsJsonObject().get("book_id").getAsString().equals(id)) {
                 return new Gson().fromJson(book, BookInfo.class);
             }

@@ -332,16 +332,16 @@ public class ReadActivityTest {
 
     @Test
     public void autoBuyOpensAPaidChapterWithoutThePanel() {
-        balance("15");
+        balance("20");
         ReadSettings.getInstance().setAutoBuy(true, "" + user.get("userId"));
-        ReadSettings.getInstance().saveReadProgress(key("1002"), 2);
-        ReadActivity a = open("1002", "长街灯火");
-        assertEquals(2, a.chapterIndex);
+        ReadSettings.getInstance().saveReadProgress(key("1002"), 1);
+        ReadActivity a = open("1002", "大漠孤烟录");
+        assertEquals(1, a.chapterIndex);
         assertEquals(View.GONE, a.rel_chapter_pay_layout.getVisibility());
         assertEquals("5", user.get("balance"));
         controller.pause().stop().destroy();
         delete(new File(context.getCacheDir(), "chapters"));
-        open("1002", "长街灯火");
+        open("1002", "大漠孤烟录");
         assertEquals("a bought chapter is charged once", "5", user.get("balance"));
     }
 
@@ -349,8 +349,8 @@ public class ReadActivityTest {
     public void autoBuyWithoutEnoughCoinsIsRefused() {
         balance("5");
         ReadSettings.getInstance().setAutoBuy(true, "" + user.get("userId"));
-        ReadSettings.getInstance().saveReadProgress(key("1002"), 2);
-        ReadActivity a = launch("1002", "长街灯火");
+        ReadSettings.getInstance().saveReadProgress(key("1002"), 1);
+        ReadActivity a = launch("1002", "大漠孤烟录");
         TestSupport.await(() -> "书币余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.readWidget.initialized);
         assertEquals("5", user.get("balance"));
@@ -389,15 +389,15 @@ public class ReadActivityTest {
 
     @Test
     public void tutorialShowsOnTheFirstOpenForEachUser() {
-        ReadActivity a = launch("1002", "长街灯火");
+        ReadActivity a = launch("1002", "大漠孤烟录");
         assertEquals(View.VISIBLE, a.rel_teach_bg.getVisibility());
         tap(a, 0.5f);
         assertEquals(View.GONE, a.rel_teach_bg.getVisibility());
         controller.pause().stop().destroy();
-        assertEquals(View.GONE, launch("1002", "长街灯火").rel_teach_bg.getVisibility());
+        assertEquals(View.GONE, launch("1002", "大漠孤烟录").rel_teach_bg.getVisibility());
         controller.pause().stop().destroy();
         TestSupport.signIn(backend, context, "13800000002");
-        assertEquals(View.VISIBLE, launch("1002", "长街灯火").rel_teach_bg.getVisibility());
+        assertEquals(View.VISIBLE, launch("1002", "大漠孤烟录").rel_teach_bg.getVisibility());
     }
 
     @Test
