@@ -305,12 +305,12 @@ public class ExchangeActivity extends BaseActivity {
               intent.putExtra("exchangemoney",response.data.exchangemoney);
               intent.putExtra("msg",response.data.msg);
               startActivity(intent);
-              // Keeps this screen out of the back stack behind the result screen when it was
-              // opened from the pay page.
+              // Opened from the pay page, the new balance goes back to it and this screen closes.
               if(fromPay){
-                finish();
+                returnToPay();
+              } else {
+                loadUserInfo();
               }
-              loadUserInfo();
             } else {
               ToastUtil.show(response.msg);
             }
@@ -373,6 +373,27 @@ public class ExchangeActivity extends BaseActivity {
           public void onError(VolleyError error) {
             super.onError(error);
 
+          }
+        }
+    );
+  }
+
+  // Returns result 2500 with the signed-in user holding the coin balance the server now reports.
+  final void returnToPay() {
+    HashMap<String, String> params = new HashMap<>();
+    params.put("token", UserSession.getToken(context));
+    HttpClient.getInstance().post(ApiUrls.USER_NOVEL_INFO, params, UserNovelInfo.class,
+        new ResponseCallBack<UserNovelInfo>() {
+          @Override
+          public void onResponse(UserNovelInfo response) {
+            userInfo = UserSession.getUserInfo(context);
+            if (response.mStatus == 0) {
+              userInfo.setBalance(response.mBalance);
+              userInfo.setpMoney(response.mCoin);
+              UserSession.saveUserInfo(context, userInfo);
+            }
+            setResult(2500, new Intent().putExtra("userInfo", userInfo));
+            finish();
           }
         }
     );

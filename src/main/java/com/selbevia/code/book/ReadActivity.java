@@ -503,14 +503,13 @@ public class ReadActivity extends BaseActivity {
                         // chapterId is shared state read by loadChapterList, so it is set for each
                         // neighbour right before its request.
                         chapterId = chapters.get(a).getChapterId();
-                        // The price test is on the current chapter, not on a. When it is paid and
-                        // auto-buy is off, only the purchase flow for the current chapter starts
-                        // and no neighbour is fetched.
+                        // When the current chapter is paid and auto-buy is off, only the purchase
+                        // flow for the current chapter starts; a paid neighbour is not fetched either.
                         if (chapters.get(chapterIndex).getPrice() > 0 && !autoBuy) {
                             if (a == chapterIndex) {
                                 buyChapter(chapterIndex, false, false);
                             }
-                        } else {
+                        } else if (autoBuy || chapters.get(a).getPrice() == 0) {
                             loadChapterList(new ChapterLoadCallback(this,a));
                         }
                     }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selbevia.code.TestSupport;
+import com.selbevia.code.entity.UserInfo;
 import com.selbevia.rrbrowser.R;
 
 import org.junit.After;
@@ -51,8 +52,13 @@ public class ExchangeTest {
     }
 
     private ExchangeActivity open(String change) {
+        return open(change, false);
+    }
+
+    private ExchangeActivity open(String change, boolean fromPay) {
         user.put("pMoney", change);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class).putExtra("pMoney", change);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class).putExtra("pMoney", change)
+                .putExtra("iscomepay", fromPay);
         final ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
         TestSupport.await(() -> activity.<RecyclerView>findViewById(R.id.recycler_exchange).getChildCount() == 3);
         return activity;
@@ -144,5 +150,17 @@ public class ExchangeTest {
         assertEquals("550", user.get("balance"));
         assertEquals(ExchangeFinishActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void exchangeFromThePayPanelReturnsTheNewBalance() {
+        ExchangeActivity activity = open("3.5", true);
+        type(activity, "2");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rel_change));
+        TestSupport.await(activity::isFinishing);
+        assertEquals(2500, shadowOf(activity).getResultCode());
+        UserInfo info = (UserInfo) shadowOf(activity).getResultIntent().getSerializableExtra("userInfo");
+        assertEquals("200", info.getBalance());
+        assertEquals(user.get("userId"), info.getUserId());
     }
 }
