@@ -26,6 +26,7 @@ public class Backend extends StubServer {
         new GameRoutes(this);
         new ExchangeRoutes(this);
         new ReaderRoutes(this);
+        new HomeRoutes(this);
     }
 
     public static Backend launch() throws IOException {
@@ -46,6 +47,9 @@ public class Backend extends StubServer {
         user.put("mobile", mobile == null ? "" : mobile);
         user.put("weixin", "");
         user.put("qutoutiao", "");
+        user.put("signed", "");
+        user.put("qttMessage", "请在趣头条完成登录，绑定后即可兑换零钱");
+        user.put("qttLoginUrl", "https://api.app.example/qtt/login?user=" + userId);
         users.put(userId, user);
         return newToken(userId);
     }

@@ -42,7 +42,7 @@ public class ExchangeRoutes {
     private Object novelInfo(StubServer.Request r) {
         Map<String, Object> user = backend.user(r);
         return user == null ? map("status", 1, "msg", "请先登录")
-                : map("status", 0, "coin", user.get("pMoney"), "balance", user.get("balance"));
+                : map("status", 0, "coin", user.get("pMoney"), "balance", user.get("balance"), "user", HomeRoutes.view(user));
     }
 
     private Object exchange(StubServer.Request r) {

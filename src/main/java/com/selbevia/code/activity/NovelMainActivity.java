@@ -94,28 +94,28 @@ public class NovelMainActivity extends AppCompatActivity {
         mViewPager.setCurrentItem(isFrist ? 1 : 0);
         mViewPager.setNoScroll(true);
 
-        mIndicator.a(1);
-        mIndicator.b(1);
+        mIndicator.setMode(1);
+        mIndicator.setBackgroundStyle(1);
         mIndicator
                 .addItem(new BottomNavigationItem(com.selbevia.rrbrowser.R.drawable.novel_shujia_selected,
                         com.selbevia.rrbrowser.R.string.novel_bookshelf)
                         .setInactiveIcon(ContextCompat.getDrawable(this, com.selbevia.rrbrowser.R.drawable.novel_shujia_normal))
-                        .a(com.selbevia.rrbrowser.R.color.bg_titlebar)
-                        .b(Color.parseColor("#7f7f7f")))
+                        .setActiveColorResource(com.selbevia.rrbrowser.R.color.bg_titlebar)
+                        .setInActiveColor(Color.parseColor("#7f7f7f")))
                 .addItem(new BottomNavigationItem(com.selbevia.rrbrowser.R.drawable.novel_shucheng_selsected,
                         com.selbevia.rrbrowser.R.string.novel_bookstore)
                         .setInactiveIcon(ContextCompat.getDrawable(this, com.selbevia.rrbrowser.R.drawable.novel_shucheng_normal))
-                        .a(com.selbevia.rrbrowser.R.color.bg_titlebar)
-                        .b(Color.parseColor("#7f7f7f")))
+                        .setActiveColorResource(com.selbevia.rrbrowser.R.color.bg_titlebar)
+                        .setInActiveColor(Color.parseColor("#7f7f7f")))
                 .addItem(new BottomNavigationItem(com.selbevia.rrbrowser.R.drawable.novel_my_selected,
                         com.selbevia.rrbrowser.R.string.my)
                         .setInactiveIcon(ContextCompat.getDrawable(this, com.selbevia.rrbrowser.R.drawable.novel_my_normal))
-                        .a(com.selbevia.rrbrowser.R.color.bg_titlebar)
-                        .b(Color.parseColor("#7f7f7f")))
-                .c(isFrist ? 1 : 0)
-                .a();
+                        .setActiveColorResource(com.selbevia.rrbrowser.R.color.bg_titlebar)
+                        .setInActiveColor(Color.parseColor("#7f7f7f")))
+                .setFirstSelectedPosition(isFrist ? 1 : 0)
+                .initialise();
 
-        mIndicator.a(true);
+        mIndicator.setAutoHideEnabled(true);
         mIndicator.setTabSelectedListener(new MainTabSelectListener(this));
     }
 
@@ -133,7 +133,7 @@ public class NovelMainActivity extends AppCompatActivity {
      * stay in step.
      */
     public void selectIndicator(int position) {
-        mIndicator.c(position).a();
+        mIndicator.setFirstSelectedPosition(position).initialise();
     }
 
     /**

@@ -14,12 +14,12 @@ import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.adapter.SingoAdapter;
 import com.selbevia.code.base.BaseActivity;
 import com.selbevia.code.book.BookPrefs;
-import com.selbevia.code.book.shelf.BookShelfManager;
+import com.selbevia.code.book.manager.BookShelfManager;
 import com.selbevia.code.http.HttpClient;
 import com.selbevia.code.entity.NovelBookData;
 import com.selbevia.code.entity.SingoRes;
-import com.selbevia.code.utils.ApiUrls;
-import com.selbevia.code.utils.PageTracker;
+import com.selbevia.code.util.ApiUrls;
+import com.selbevia.code.util.PageTracker;
 import com.selbevia.rrbrowser.R;
 
 import java.util.HashMap;
@@ -53,7 +53,6 @@ public class SingoActivity extends BaseActivity {
         // requests started below.
         ButterKnife.bind(this);
         loadSingoData();
-        loadRecommendBooks();
 
         new PageTracker(this, "SingoActivity");
     }
@@ -104,7 +103,7 @@ public class SingoActivity extends BaseActivity {
     /**
      * 当前活动的推荐书本
      */
-    private void loadRecommendBooks() {
+    void loadRecommendBooks() {
         // A stored value of 0, or no stored value, selects "boy". Any other value selects "girl".
         channelIndex = BookPrefs.getInstance().getInt("NOVELSTORE_BOY_GRIL", 0);
         String channel = channelIndex == 0 ? "boy" : "girl";

@@ -31,6 +31,10 @@ public class BookPrefs {
         return prefs().getBoolean(key, defValue);
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     /** The flag under the key; false when never set. */
     public boolean getFlag(String key) {
         return getBoolean(key, false);

@@ -3,7 +3,7 @@ package com.selbevia.code.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The user's novel account; mCoin is the change in yuan, mBalance the book coins.
+ * The user's novel account; mCoin is the change in yuan, mBalance the book coins, mUser all the user's fields.
  */
 public class UserNovelInfo {
     @SerializedName("status")
@@ -14,4 +14,6 @@ public class UserNovelInfo {
     public String mCoin;
     @SerializedName("balance")
     public String mBalance;
+    @SerializedName("user")
+    public UserInfo mUser;
 }

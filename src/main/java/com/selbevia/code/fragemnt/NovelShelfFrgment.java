@@ -23,7 +23,7 @@ import com.selbevia.code.activity.NovelSearchActivity;
 import com.selbevia.code.base.MyBasePopupWindow;
 import com.selbevia.code.book.BookPrefs;
 import com.selbevia.code.book.adapter.BookShelfAdapter;
-import com.selbevia.code.book.shelf.BookShelfManager;
+import com.selbevia.code.book.manager.BookShelfManager;
 import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.net.HttpClient;
 import com.selbevia.code.net.IHttpCallback;
@@ -232,7 +232,7 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void initTitleBar() {
+    public void initTitleBar() {
         if ("quzi".equals("midu")) {
             imgbtn_titlebar_left.setVisibility(View.GONE);
         }

@@ -3,9 +3,11 @@ package com.selbevia.code.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.selbevia.code.account.SessionHelper;
+import com.selbevia.code.activity.ExchangeActivity;
 import com.selbevia.code.activity.SmsVerifyActivity;
 import com.selbevia.rrbrowser.R;
 
@@ -16,6 +18,24 @@ public class ActivityLauncher {
 
     public static void start(Context context, Class<?> cls) {
         context.startActivity(new Intent(context, cls));
+    }
+
+    public static void launch(Context context, Class<?> cls) {
+        start(context, cls);
+    }
+
+    public static void openReadHistory(Context context) {
+        context.startActivity(new Intent().setClassName(context, "com.selbevia.code.book.ReadRecordActivity"));
+    }
+
+    public static void startExchange(Activity activity, String pMoney) {
+        activity.startActivity(new Intent(activity, ExchangeActivity.class).putExtra("pMoney", pMoney));
+    }
+
+    /** Signs in with qutoutiao, the host app: its message, then its sign-in page. */
+    public static void startQttLogin(Activity activity, String message, String url) {
+        ToastUtil.show(activity, message, Toast.LENGTH_LONG);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /** True when nobody is signed in, after opening the sign-in screen (with a hint when asked). */

@@ -12,4 +12,13 @@ public class ApiUrls {
     public static final String RESET_PASSWORD = "https://api.reader.example/auth/resetPassword";
     public static final String SET_PASSWORD = "https://api.reader.example/auth/setPassword";
     public static final String UPDATE_PASSWORD = "https://api.reader.example/auth/updatePassword";
+    public static final String URL_DEFAULT_SHELF = "https://api.novel.example/fiction/collect/getDefault";
+    public static final String URL_DELETE_COLLECT = "https://api.novel.example/fiction/collect/delete";
+    public static final String SINGO_INFO_URL = "https://api.backend.example/fiction/user/singo";
+    public static final String EVENT_OPEN_SHELF = "event_open_shelf";
+    public static final String EVENT_OPEN_STORE = "event_open_store";
+    public static final String EVENT_BOOKSHELF_NOT_EMPTY = EVENT_OPEN_SHELF;
+    public static final String EVENT_BOOKSHELF_EMPTY = EVENT_OPEN_STORE;
+    public static final String MSG_REFRESH_SHELF = "msg_refresh_shelf";
+    public static final String MSG_SHELF_FIRST_LOAD = "msg_shelf_first_load";
 }

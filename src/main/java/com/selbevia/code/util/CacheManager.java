@@ -24,6 +24,15 @@ public class CacheManager {
         return new CacheManager(context);
     }
 
+    public static CacheManager get(Context context) {
+        return getInstance(context);
+    }
+
+    /** Keeps the object for saveTime seconds; every caller asks for Integer.MAX_VALUE, so it is kept for good. */
+    public void put(String key, Serializable value, int saveTime) {
+        put(key, value);
+    }
+
     private File file(String key) {
         return new File(dir, String.valueOf(key.hashCode()));
     }

@@ -9,15 +9,18 @@ import com.selbevia.code.entity.BookInfo;
 import com.selbevia.code.utils.StatusBarHelper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * The user's shelf and reading records, two lists of books kept in SharedPreferences (latest first), and the title
- * of the chapter last read in each book.
+ * The user's shelf and reading records, two lists of books kept in SharedPreferences (latest first), the ids of the
+ * pinned books and the title of the chapter last read in each book.
  */
 public class BookShelfManager {
     private static final String SHELF = "shelf";
     private static final String RECORDS = "records";
+    private static final String TOP = "top";
     private static final BookShelfManager instance = new BookShelfManager();
     private final Gson gson = new Gson();
 
@@ -59,6 +62,58 @@ public class BookShelfManager {
             books.add(0, book);
             save(SHELF, books);
         }
+    }
+
+    public List<BookInfo> getBooks() {
+        return load(SHELF);
+    }
+
+    /** A copy of the shelf, pinned books first. */
+    public List<BookInfo> getShelfBooks() {
+        List<BookInfo> books = load(SHELF);
+        List<BookInfo> shelf = new ArrayList<>();
+        for (BookInfo book : books) {
+            if (isTop(book.getBook_id())) {
+                shelf.add(book);
+            }
+        }
+        for (BookInfo book : books) {
+            if (!isTop(book.getBook_id())) {
+                shelf.add(book);
+            }
+        }
+        return shelf;
+    }
+
+    public boolean isTop(String bookId) {
+        return prefs().getStringSet(TOP, new HashSet<String>()).contains(bookId);
+    }
+
+    /** Pins the book (first on the shelf) or unpins it. */
+    public void setTop(String bookId, boolean top) {
+        Set<String> ids = new HashSet<>(prefs().getStringSet(TOP, new HashSet<String>()));
+        if (top) {
+            ids.add(bookId);
+            List<BookInfo> books = load(SHELF);
+            int i = indexOf(books, bookId);
+            if (i > 0) {
+                books.add(0, books.remove(i));
+                save(SHELF, books);
+            }
+        } else {
+            ids.remove(bookId);
+        }
+        prefs().edit().putStringSet(TOP, ids).apply();
+    }
+
+    public void deleteBook(String bookId) {
+        List<BookInfo> books = load(SHELF);
+        int i = indexOf(books, bookId);
+        if (i >= 0) {
+            books.remove(i);
+            save(SHELF, books);
+        }
+        setTop(bookId, false);
     }
 
     public boolean isRecorded(String bookId) {

@@ -1,0 +1,14 @@
+package com.selbevia.code.fragemnt;
+
+import android.content.DialogInterface;
+
+class ExitLoginCancelListener implements DialogInterface.OnClickListener {
+
+    ExitLoginCancelListener(NovelMyFrgment f) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.selbevia.code.fragemnt;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginClickListener extends DebouncingOnClickListener {
+    private final NovelMyFrgment target;
+
+    LoginClickListener(NovelMyFrgment_ViewBinding binding, NovelMyFrgment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.goLogin();
+    }
+}

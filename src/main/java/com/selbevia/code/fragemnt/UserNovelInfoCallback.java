@@ -1,0 +1,29 @@
+package com.selbevia.code.fragemnt;
+
+import com.selbevia.code.account.SessionHelper;
+import com.selbevia.code.entity.UserNovelInfo;
+import com.selbevia.code.net.IHttpCallback;
+
+/** The user as the server now has it (balances, sign-in, bindings) goes into the session and onto the page. */
+class UserNovelInfoCallback implements IHttpCallback<UserNovelInfo> {
+    private final NovelMyFrgment f;
+
+    UserNovelInfoCallback(NovelMyFrgment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onSuccess(UserNovelInfo info) {
+        if (info == null || info.mStatus != 0 || info.mUser == null || f.tv_exit == null) {
+            return;
+        }
+        SessionHelper.UserSession.saveUserInfo(f.getActivity(), info.mUser);
+        f.userInfo = info.mUser;
+        f.refreshUserInfo();
+        f.updateAutobuyIcon();
+    }
+
+    @Override
+    public void onFailure(int responseCode, String error) {
+    }
+}

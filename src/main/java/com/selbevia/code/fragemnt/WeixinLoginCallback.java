@@ -1,0 +1,37 @@
+package com.selbevia.code.fragemnt;
+
+import android.widget.Toast;
+
+import com.selbevia.code.account.SessionHelper;
+import com.selbevia.code.entity.LoginData;
+import com.selbevia.code.net.IHttpCallback;
+import com.selbevia.code.util.ToastUtil;
+
+/** A WeChat binding's answer: the user as it now is goes into the session and onto the page. */
+class WeixinLoginCallback implements IHttpCallback<LoginData> {
+    private final NovelMyFrgment f;
+
+    WeixinLoginCallback(NovelMyFrgment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onSuccess(LoginData data) {
+        if (f.getActivity() == null || data == null) {
+            return;
+        }
+        ToastUtil.show(f.getActivity(), data.msg, Toast.LENGTH_SHORT);
+        if (data.status == 0 && data.user != null) {
+            SessionHelper.UserSession.saveUserInfo(f.getActivity(), data.user);
+            f.userInfo = data.user;
+            if (f.tv_exit != null) {
+                f.refreshUserInfo();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int responseCode, String error) {
+        ToastUtil.show(f.getActivity(), "微信绑定失败，请检查网络", Toast.LENGTH_SHORT);
+    }
+}
