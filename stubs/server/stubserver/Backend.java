@@ -26,6 +26,7 @@ public class Backend extends StubServer {
         new GameRoutes(this);
         new ExchangeRoutes(this);
         new ReaderRoutes(this);
+        new DetailRoutes(this);
     }
 
     public static Backend launch() throws IOException {

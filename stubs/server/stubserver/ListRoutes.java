@@ -119,7 +119,7 @@ public class ListRoutes {
         return list;
     }
 
-    private static Comparator<JsonObject> by(String field) {
+    static Comparator<JsonObject> by(String field) {
         return Comparator.comparingLong((JsonObject b) -> {
             try {
                 return Long.parseLong(str(b, field));
@@ -135,7 +135,7 @@ public class ListRoutes {
     }
 
     /** One page of books, each with the fields of the app's BookInfo. */
-    private static Object page(List<JsonObject> list, StubServer.Request r) {
+    static Object page(List<JsonObject> list, StubServer.Request r) {
         JsonArray data = new JsonArray();
         int from = Math.max(0, r.getInt("page", 0)) * PAGE_SIZE;
         for (int i = from; i < Math.min(list.size(), from + PAGE_SIZE); i++) {

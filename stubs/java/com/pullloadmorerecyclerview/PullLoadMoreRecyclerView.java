@@ -16,21 +16,10 @@ import android.widget.FrameLayout;
  */
 public class PullLoadMoreRecyclerView extends FrameLayout {
 
-    /** Implementers use onRefresh/onLoadMore, or the short names a (refresh) and b (load more). */
     public interface PullLoadMoreListener {
-        default void onRefresh() {
-            a();
-        }
+        void onRefresh();
 
-        default void onLoadMore() {
-            b();
-        }
-
-        default void a() {
-        }
-
-        default void b() {
-        }
+        void onLoadMore();
     }
 
     private final SwipeRefreshLayout swipeRefreshLayout;

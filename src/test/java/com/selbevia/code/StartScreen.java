@@ -47,8 +47,8 @@ public class StartScreen {
         Class<? extends Activity> type = find(screen.isEmpty() ? "NovelMainActivity" : screen);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (String extra : System.getProperty("extras", "").split(",")) {
-            if (extra.startsWith("bookinfo=")) {
-                intent.putExtra("bookinfo", book(backend, extra.substring(9)));
+            if (extra.toLowerCase().startsWith("bookinfo=")) {
+                intent.putExtra(extra.substring(0, 8), book(backend, extra.substring(9)));
             } else if (extra.contains("=")) {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }

@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.Glide;
 import com.iclicash.advlib.core.AdRequest;
 import com.iclicash.advlib.core.ICliFactory;
 import com.iclicash.advlib.ui.banner.ADBanner;
@@ -31,20 +30,20 @@ import com.selbevia.code.adapter.ChapterListAdapter;
 import com.selbevia.code.base.BaseXINActivity;
 import com.selbevia.code.base.MyBasePopupWindow;
 import com.selbevia.code.book.bean.BookChapterRes;
-import com.selbevia.code.book.manager.BookshelfManager;
-import com.selbevia.code.book.manager.ReadRecordManager;
+import com.selbevia.code.book.manager.BookShelfManager;
+import com.selbevia.code.book.manager.ReadSettings;
 import com.selbevia.code.entity.AddCollectRes;
 import com.selbevia.code.entity.BookInfo;
 import com.selbevia.code.entity.NoveldDetailData;
-import com.selbevia.code.net.HttpManager;
-import com.selbevia.code.user.account.AccountUtil;
-import com.selbevia.code.util.DiskCache;
-import com.selbevia.code.util.ImageUtil;
+import com.selbevia.code.net.HttpClient;
+import com.selbevia.code.account.SessionHelper.UserSession;
+import com.selbevia.code.util.CacheManager;
+import com.selbevia.code.util.ImageLoader;
 import com.selbevia.code.util.NovelHelper;
 import com.selbevia.code.util.PageTracker;
-import com.selbevia.code.util.StatisticsUtil;
-import com.selbevia.code.util.StatusBarCompat;
-import com.selbevia.code.util.UrlConstants;
+import com.selbevia.code.util.EventReporter;
+import com.selbevia.code.utils.StatusBarHelper;
+import com.selbevia.code.util.ApiUrls;
 import com.selbevia.rrbrowser.R;
 import com.mobilewindowlib.mobiletool.Setting;
 
@@ -132,7 +131,7 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
         super.onCreate(savedInstanceState);
         setSupportSildingFinish(false);
         setContentView(R.layout.activity_novel_detail);
-        StatusBarCompat.setTransparent(this);
+        StatusBarHelper.setColor(this, android.R.color.transparent, true);
         // Binding has to follow setContentView, because the fields are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
@@ -145,7 +144,7 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
         loadBookDetail();
         loadChapters();
         new PageTracker(this, "NovelBookDetailActivity");
-        StatisticsUtil.reportEvent(this, "novel_detail_page", 1, "");
+        EventReporter.reportEvent(this, "novel_detail_page", 1, "");
     }
 
     @Override
@@ -164,7 +163,7 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
         // The key joins the book id and the user id, so each account keeps its own position for
         // the same book. It is read again on every resume so that the chapter dialog reflects the
         // latest position.
-        readChapterIndex = ReadRecordManager.getInstance().getReadPosition(bookInfo.getBook_id() + "userid=" + AccountUtil.getUserId(this))[0];
+        readChapterIndex = ReadSettings.getInstance().getReadProgress(bookInfo.getBook_id() + "userid=" + UserSession.getUserId(this))[0];
     }
 
     /**
@@ -172,7 +171,7 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
      * cannot add it again from here.
      */
     private void updateAddButton() {
-        if (BookshelfManager.getInstance().isInBookshelf(bookInfo.getBook_id())) {
+        if (BookShelfManager.getInstance().isOnShelf(bookInfo.getBook_id())) {
             btnAdd.setBackgroundResource(R.drawable.bg_btn_channel_sharp_notselected);
             btnAdd.setEnabled(false);
             btnAdd.setTextColor(getResources().getColor(com.mobilewindowlib.R.color.white));
@@ -202,26 +201,26 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
     //加载书籍详情
     private void loadBookDetail() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", AccountUtil.getToken(this));
+        params.put("token", UserSession.getToken(this));
         params.put("book_id", bookInfo.getBook_id());
         params.put("source", bookInfo.getSource());
-        HttpManager.getInstance().request("https://api.app.example/fiction/book/getDetail", params, NoveldDetailData.class, new ChapterDetailCallback(this));
+        HttpClient.getInstance().request("https://api.app.example/fiction/book/getDetail", params, NoveldDetailData.class, new ChapterDetailCallback(this));
     }
 
     //加载章节列表
     private void loadChapters() {
         iv_allchaper.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
-        params.put("token", AccountUtil.getToken(this));
+        params.put("token", UserSession.getToken(this));
         params.put("book_id", bookInfo.getBook_id());
-        HttpManager.getInstance().request("https://api.app.example/fiction/book/getChapters", params, BookChapterRes.class, new ChapterListCallback(this));
+        HttpClient.getInstance().request("https://api.app.example/fiction/book/getChapters", params, BookChapterRes.class, new ChapterListCallback(this));
     }
 
     //绑定书籍详情信息
     final void bindBookInfo() {
         if (bookInfo != null) {
             tvTitle.setText(bookInfo.getTitle());
-            Glide.with(this).load(bookInfo.getCover()).a(com.mobilewindowlib.R.color.line).into(ivCover);
+            ImageLoader.loadImage(this, bookInfo.getCover(), com.mobilewindowlib.R.color.line, ivCover);
             tvAuthor.setText(bookInfo.getAuthor());
             tvCategory.setText(bookInfo.getCategory());
             // Only "1" counts as finished; any other value is shown as ongoing.
@@ -272,9 +271,9 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
     //增加收藏
     private void addCollect() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", AccountUtil.getToken(this));
+        params.put("token", UserSession.getToken(this));
         params.put("book_id", bookInfo.getBook_id());
-        HttpManager.getInstance().request(UrlConstants.ADD_COLLECT, params, AddCollectRes.class, new AddCollectCallback(this));
+        HttpClient.getInstance().request(ApiUrls.ADD_COLLECT, params, AddCollectRes.class, new AddCollectCallback(this));
     }
 
     /**
@@ -346,7 +345,7 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
     public void loadCachedChapters() {
         // The cache key is "BOOKGETCHAPTERS_" plus the book id. A missing or empty cached list
         // leaves chapters and the all-chapters link unchanged.
-        BookChapterRes cachedRes = (BookChapterRes) DiskCache.get(context).getObject("BOOKGETCHAPTERS_" + bookInfo.getBook_id());
+        BookChapterRes cachedRes = (BookChapterRes) CacheManager.getInstance(context).getAsObject("BOOKGETCHAPTERS_" + bookInfo.getBook_id());
         if (cachedRes != null && cachedRes.getData().size() > 0) {
             iv_allchaper.setVisibility(View.VISIBLE);
             chapters = cachedRes.getData();
@@ -362,8 +361,8 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
     @OnClick(R.id.btn_add)
     public void clickAdd() {
         if (!NovelHelper.isActionBlocked(this, true)) {
-            BookshelfManager.getInstance().addBook(bookInfo);
-            BookshelfManager.getInstance().updateBook(bookInfo.getBook_id());
+            BookShelfManager.getInstance().addBook(bookInfo);
+            BookShelfManager.getInstance().updateBook(bookInfo.getBook_id());
             // Gives the button the same look as the added state in updateAddButton at once,
             // without waiting for the collect request.
             btnAdd.setBackgroundResource(R.drawable.bg_btn_channel_sharp_notselected);
@@ -390,7 +389,7 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
     @OnClick(R.id.iv_allchaper)
     public void clickAllchaper() {
         showChapterDialog();
-        StatisticsUtil.reportEvent(this, "novel_detail_page", 2, "all_chapter_click");
+        EventReporter.reportEvent(this, "novel_detail_page", 2, "all_chapter_click");
     }
 
 
@@ -407,7 +406,7 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
 
     @OnClick(R.id.imgbtn_titlebar_right)
     public void showShare() {
-        StatisticsUtil.reportEvent(this, "novel_detail_page", 2, "bookinfo_share_click");
+        EventReporter.reportEvent(this, "novel_detail_page", 2, "bookinfo_share_click");
         // The popup is reused, but its content view is inflated anew on every call, so the
         // listeners below are bound to the fresh view each time.
         if (null == sharePopup) {
@@ -428,7 +427,7 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
             sharePopup.showAtLocation(rl_titlebar, Gravity.CENTER, 0, 0);
         }
         ImageView iv_share_book = (ImageView) mView.findViewById(R.id.iv_share_book);
-        ImageUtil.loadImage(this, bookInfo.getCover(), iv_share_book);
+        ImageLoader.loadImage(this, bookInfo.getCover(), iv_share_book);
         TextView tv_share_bookname = (TextView) mView.findViewById(R.id.tv_share_bookname);
         tv_share_bookname.setText(bookInfo.getTitle());
         ImageView iv_cancle = (ImageView) mView.findViewById(R.id.iv_share_close);

@@ -35,11 +35,11 @@ public class NovelBookDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public NovelBookDetailActivity_ViewBinding(final NovelBookDetailActivity activity, View view) {
         this.activity = activity;
-        activity.rl_titlebar = Utils.a(view, R.id.rl_titlebar, "field 'rl_titlebar'", RelativeLayout.class);
+        activity.rl_titlebar = Utils.findRequiredViewAsType(view, R.id.rl_titlebar, "field 'rl_titlebar'", RelativeLayout.class);
         // Views that have a click handler are fetched once with findRequiredView and used for both
         // the field and the listener.
         View titlebarLeft = Utils.findRequiredView(view, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left' and method 'clickTitlebarLeft'");
-        activity.imgbtn_titlebar_left = Utils.b(titlebarLeft, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left'", ImageView.class);
+        activity.imgbtn_titlebar_left = Utils.castView(titlebarLeft, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left'", ImageView.class);
         this.viewTitlebarLeft = titlebarLeft;
         titlebarLeft.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -47,7 +47,7 @@ public class NovelBookDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View titlebarRight = Utils.findRequiredView(view, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right' and method 'showShare'");
-        activity.imgbtn_titlebar_right = Utils.b(titlebarRight, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right'", ImageView.class);
+        activity.imgbtn_titlebar_right = Utils.castView(titlebarRight, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right'", ImageView.class);
         this.viewTitlebarRight = titlebarRight;
         // Debouncing filters rapid repeated taps, so one gesture does not open the share popup
         // twice.
@@ -56,17 +56,17 @@ public class NovelBookDetailActivity_ViewBinding implements Unbinder {
                 activity.showShare();
             }
         });
-        activity.text_titlebar_title = Utils.a(view, R.id.text_titlebar_title, "field 'text_titlebar_title'", TextView.class);
-        activity.adbanner = Utils.a(view, R.id.adbanner, "field 'adbanner'", ADBanner.class);
-        activity.tvTitle = Utils.a(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        activity.ivCover = Utils.a(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        activity.tvAuthor = Utils.a(view, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-        activity.tvCategory = Utils.a(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
-        activity.tvStatus = Utils.a(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        activity.tvHot = Utils.a(view, R.id.tv_hot, "field 'tvHot'", TextView.class);
-        activity.tvWordCount = Utils.a(view, R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
+        activity.text_titlebar_title = Utils.findRequiredViewAsType(view, R.id.text_titlebar_title, "field 'text_titlebar_title'", TextView.class);
+        activity.adbanner = Utils.findRequiredViewAsType(view, R.id.adbanner, "field 'adbanner'", ADBanner.class);
+        activity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        activity.ivCover = Utils.findRequiredViewAsType(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        activity.tvAuthor = Utils.findRequiredViewAsType(view, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+        activity.tvCategory = Utils.findRequiredViewAsType(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        activity.tvStatus = Utils.findRequiredViewAsType(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        activity.tvHot = Utils.findRequiredViewAsType(view, R.id.tv_hot, "field 'tvHot'", TextView.class);
+        activity.tvWordCount = Utils.findRequiredViewAsType(view, R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
         View startButton = Utils.findRequiredView(view, R.id.btn_start, "field 'btnStart' and method 'clickStart'");
-        activity.btnStart = Utils.b(startButton, R.id.btn_start, "field 'btnStart'", TextView.class);
+        activity.btnStart = Utils.castView(startButton, R.id.btn_start, "field 'btnStart'", TextView.class);
         this.viewBtnStart = startButton;
         startButton.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -74,7 +74,7 @@ public class NovelBookDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View addButton = Utils.findRequiredView(view, R.id.btn_add, "field 'btnAdd' and method 'clickAdd'");
-        activity.btnAdd = Utils.b(addButton, R.id.btn_add, "field 'btnAdd'", TextView.class);
+        activity.btnAdd = Utils.castView(addButton, R.id.btn_add, "field 'btnAdd'", TextView.class);
         this.viewBtnAdd = addButton;
         // Debouncing keeps a quick double tap from running clickAdd twice before the button is
         // disabled.
@@ -83,11 +83,11 @@ public class NovelBookDetailActivity_ViewBinding implements Unbinder {
                 activity.clickAdd();
             }
         });
-        activity.llBtn = Utils.a(view, R.id.ll_btn, "field 'llBtn'", LinearLayout.class);
-        activity.tvDec = Utils.a(view, R.id.tv_dec, "field 'tvDec'", TextView.class);
-        activity.tvChapters = Utils.a(view, R.id.tv_chapters, "field 'tvChapters'", TextView.class);
+        activity.llBtn = Utils.findRequiredViewAsType(view, R.id.ll_btn, "field 'llBtn'", LinearLayout.class);
+        activity.tvDec = Utils.findRequiredViewAsType(view, R.id.tv_dec, "field 'tvDec'", TextView.class);
+        activity.tvChapters = Utils.findRequiredViewAsType(view, R.id.tv_chapters, "field 'tvChapters'", TextView.class);
         View allChapterView = Utils.findRequiredView(view, R.id.iv_allchaper, "field 'iv_allchaper' and method 'clickAllchaper'");
-        activity.iv_allchaper = Utils.b(allChapterView, R.id.iv_allchaper, "field 'iv_allchaper'", TextView.class);
+        activity.iv_allchaper = Utils.castView(allChapterView, R.id.iv_allchaper, "field 'iv_allchaper'", TextView.class);
         this.iv_allchaper = allChapterView;
         allChapterView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -95,14 +95,14 @@ public class NovelBookDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View allDecView = Utils.findRequiredView(view, R.id.iv_alldec, "field 'iv_alldec' and method 'clickAllDec'");
-        activity.iv_alldec = Utils.b(allDecView, R.id.iv_alldec, "field 'iv_alldec'", TextView.class);
+        activity.iv_alldec = Utils.castView(allDecView, R.id.iv_alldec, "field 'iv_alldec'", TextView.class);
         this.viewIvAlldec = allDecView;
         allDecView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 activity.clickAllDec();
             }
         });
-        activity.rel_novel_detail_rooylayout = Utils.a(view, R.id.rel_novel_detail_rooylayout, "field 'rel_novel_detail_rooylayout'", RelativeLayout.class);
+        activity.rel_novel_detail_rooylayout = Utils.findRequiredViewAsType(view, R.id.rel_novel_detail_rooylayout, "field 'rel_novel_detail_rooylayout'", RelativeLayout.class);
     }
 
     @Override

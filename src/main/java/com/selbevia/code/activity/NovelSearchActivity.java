@@ -19,17 +19,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.selbevia.code.account.session.UserSession;
+import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.adapter.BookListAdapter;
 import com.selbevia.code.adapter.NovelHistoryAdapter;
 import com.selbevia.code.base.BaseXINActivity;
 import com.selbevia.code.book.BookPrefs;
 import com.selbevia.code.entity.NovelBookData;
 import com.selbevia.code.entity.NovelHotWordData;
-import com.selbevia.code.network.HttpClient;
-import com.selbevia.code.utils.EventReporter;
-import com.selbevia.code.utils.PageTracker;
-import com.selbevia.code.utils.NetworkUtil;
+import com.selbevia.code.net.HttpClient;
+import com.selbevia.code.util.EventReporter;
+import com.selbevia.code.util.PageTracker;
+import com.selbevia.code.util.NetworkUtil;
 import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.rrbrowser.R;
 import com.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -119,7 +119,7 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
         refreshHistory();
     }
 
-    private void showHotWords(final List<NovelHotWordData.DataBean> mVals) {
+    void showHotWords(final List<NovelHotWordData.DataBean> mVals) {
 
         mFlowlayout.a(new HotWordTagAdapter(this, mVals));
 
@@ -208,7 +208,7 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
             InputMethodManager imm = (InputMethodManager) editSearch.getContext()
                     .getSystemService(
                             Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus()
+            imm.hideSoftInputFromWindow(editSearch
                             .getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             keyword = edtText;
@@ -218,7 +218,7 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
 
             // Saved before searching, so the history list already shows this keyword first.
             saveHistory(keyword);
-            a();
+            onRefresh();
         }
         return false;
     }
@@ -266,7 +266,7 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
      * 搜索结果列表，下拉刷新
      */
     @Override
-    public void a() {
+    public void onRefresh() {
 
         page = 0;
         loadSearchResults();
@@ -276,13 +276,13 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
      * 搜索结果列表，上拉加载更多
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         loadSearchResults();
     }
     @OnClick(R.id.iv_empty)
     public void clickEmptyView(){
         // Retries the search from the first page and hides the empty image.
-        a();
+        onRefresh();
         ivEmpty.setVisibility(View.GONE);
 
     }
@@ -308,7 +308,7 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
 
         saveHistory(keyword);
 
-        a();
+        onRefresh();
         EventReporter.report(NovelSearchActivity.this,"novel_search_page",2,"search_history_click");
     }
 

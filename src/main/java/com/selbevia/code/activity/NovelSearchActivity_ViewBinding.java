@@ -38,31 +38,31 @@ public class NovelSearchActivity_ViewBinding implements Unbinder {
     // R here is the imported com.iclicash.advlib.R, so right_icon resolves there, while every
     // other id names com.selbevia.rrbrowser.R in full. This matches the field's @BindView.
     view = Utils.findRequiredView(source, R.id.right_icon, "field 'rightIcon' and method 'clickRight'");
-    target.rightIcon = Utils.b(view, R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    target.rightIcon = Utils.castView(view, R.id.right_icon, "field 'rightIcon'", ImageView.class);
     viewRight = view;
     view.setOnClickListener(new SearchRightClickListener(this, target));
-    target.search = Utils.a(source, com.selbevia.rrbrowser.R.id.search, "field 'search'", ImageView.class);
-    target.editSearch = Utils.a(source, com.selbevia.rrbrowser.R.id.edit_search, "field 'editSearch'", EditText.class);
-    target.searchbarLayout = Utils.a(source, com.selbevia.rrbrowser.R.id.searchbar_layout, "field 'searchbarLayout'", RelativeLayout.class);
-    target.recyclerview = Utils.a(source, com.selbevia.rrbrowser.R.id.recyclerview, "field 'recyclerview'", PullLoadMoreRecyclerView.class);
+    target.search = Utils.findRequiredViewAsType(source, com.selbevia.rrbrowser.R.id.search, "field 'search'", ImageView.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, com.selbevia.rrbrowser.R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.searchbarLayout = Utils.findRequiredViewAsType(source, com.selbevia.rrbrowser.R.id.searchbar_layout, "field 'searchbarLayout'", RelativeLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, com.selbevia.rrbrowser.R.id.recyclerview, "field 'recyclerview'", PullLoadMoreRecyclerView.class);
     // iv_empty is both a field and a click target, so it is found as a required view and its view
     // reference is kept.
     view = Utils.findRequiredView(source, com.selbevia.rrbrowser.R.id.iv_empty, "field 'ivEmpty' and method 'clickEmptyView'");
-    target.ivEmpty = Utils.b(view, com.selbevia.rrbrowser.R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.ivEmpty = Utils.castView(view, com.selbevia.rrbrowser.R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
     viewEmpty = view;
     view.setOnClickListener(new SearchEmptyClickListener(this, target));
-    target.layoutBook = Utils.a(source, com.selbevia.rrbrowser.R.id.layout_book, "field 'layoutBook'", RelativeLayout.class);
+    target.layoutBook = Utils.findRequiredViewAsType(source, com.selbevia.rrbrowser.R.id.layout_book, "field 'layoutBook'", RelativeLayout.class);
     view = Utils.findRequiredView(source, com.selbevia.rrbrowser.R.id.rl_refresh, "field 'rlRefresh' and method 'clickRefresh'");
-    target.rlRefresh = Utils.b(view, com.selbevia.rrbrowser.R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
+    target.rlRefresh = Utils.castView(view, com.selbevia.rrbrowser.R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
     viewRefresh = view;
     view.setOnClickListener(new SearchRefreshClickListener(this, target));
     view = Utils.findRequiredView(source, com.selbevia.rrbrowser.R.id.iv_delete, "field 'iv_delete' and method 'clickDelete'");
-    target.iv_delete = Utils.b(view, com.selbevia.rrbrowser.R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.iv_delete = Utils.castView(view, com.selbevia.rrbrowser.R.id.iv_delete, "field 'iv_delete'", ImageView.class);
     viewDelete = view;
     view.setOnClickListener(new SearchDeleteClickListener(this, target));
-    target.mFlowlayout = Utils.a(source, com.selbevia.rrbrowser.R.id.id_flowlayout, "field 'mFlowlayout'", TagFlowLayout.class);
-    target.recyclerview_history = Utils.a(source, com.selbevia.rrbrowser.R.id.recyclerview_history, "field 'recyclerview_history'", RecyclerView.class);
-    target.layoutSearch = Utils.a(source, com.selbevia.rrbrowser.R.id.layout_search, "field 'layoutSearch'", LinearLayout.class);
+    target.mFlowlayout = Utils.findRequiredViewAsType(source, com.selbevia.rrbrowser.R.id.id_flowlayout, "field 'mFlowlayout'", TagFlowLayout.class);
+    target.recyclerview_history = Utils.findRequiredViewAsType(source, com.selbevia.rrbrowser.R.id.recyclerview_history, "field 'recyclerview_history'", RecyclerView.class);
+    target.layoutSearch = Utils.findRequiredViewAsType(source, com.selbevia.rrbrowser.R.id.layout_search, "field 'layoutSearch'", LinearLayout.class);
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.selbevia.code.activity.NovelBookDetailActivity;
 import com.selbevia.code.entity.BookInfo;
 import com.selbevia.code.util.ImageLoader;
 import com.selbevia.rrbrowser.R;
@@ -60,8 +61,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent().setClassName(context, "com.selbevia.code.activity.NovelBookDetailActivity")
-                        .putExtra("BOOKINFO", book));
+                context.startActivity(new Intent(context, NovelBookDetailActivity.class).putExtra("BOOKINFO", book));
             }
         });
     }

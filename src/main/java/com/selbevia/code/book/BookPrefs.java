@@ -19,6 +19,15 @@ public class BookPrefs {
         return StatusBarHelper.getAppContext().getSharedPreferences("book_prefs", Context.MODE_PRIVATE);
     }
 
+    /** The text under the key; null when never set. */
+    public String getString(String key) {
+        return prefs().getString(key, null);
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
     public int getInt(String key, int defValue) {
         return prefs().getInt(key, defValue);
     }

@@ -11,17 +11,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.selbevia.code.account.user.UserSession;
+import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.activity.NovelSearchActivity;
 import com.selbevia.code.adapter.BookRecordAdapter;
 import com.selbevia.code.base.BaseActivity;
-import com.selbevia.code.book.data.BookShelfManager;
+import com.selbevia.code.book.manager.BookShelfManager;
 import com.selbevia.code.entity.BookInfo;
 import com.selbevia.code.util.ActivityLauncher;
 import com.selbevia.code.util.EventReporter;
 import com.selbevia.code.util.LogUtil;
 import com.selbevia.code.util.PageTracker;
-import com.selbevia.code.util.StatusBarHelper;
+import com.selbevia.code.utils.StatusBarHelper;
 import com.selbevia.rrbrowser.R;
 import com.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -56,7 +56,7 @@ public class ReadRecordActivity extends BaseActivity {
      * is before initView runs. userId must already be set, since it is handed to the adapter here.
      */
     private void loadData(){
-        LogUtil.log("initdata");
+        LogUtil.debug("initdata");
         if (bookList!=null){
             bookList.clear();
         }
@@ -109,7 +109,7 @@ public class ReadRecordActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Read before loadData, which passes it to the adapter.
-        userId = UserSession.getInstance(this).getUserId();
+        userId = UserSession.getUserId(this);
         initView();
         loadData();
         new PageTracker(this,"ReadRecordActivity");

@@ -30,10 +30,10 @@ public class ReadRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerviewReadrecord = Utils.a(source, R.id.recyclerview_readrecord, "field 'recyclerviewReadrecord'", PullLoadMoreRecyclerView.class);
-    target.text_titlebar_title = Utils.a(source, R.id.text_titlebar_title, "field 'text_titlebar_title'", TextView.class);
+    target.recyclerviewReadrecord = Utils.findRequiredViewAsType(source, R.id.recyclerview_readrecord, "field 'recyclerviewReadrecord'", PullLoadMoreRecyclerView.class);
+    target.text_titlebar_title = Utils.findRequiredViewAsType(source, R.id.text_titlebar_title, "field 'text_titlebar_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right' and method 'clickTitlebarRight'");
-    target.imgbtn_titlebar_right = Utils.b(view, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right'", ImageView.class);
+    target.imgbtn_titlebar_right = Utils.castView(view, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right'", ImageView.class);
     titlebarRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +41,9 @@ public class ReadRecordActivity_ViewBinding implements Unbinder {
         target.clickTitlebarRight();
       }
     });
-    target.imgbtn_titlebar_left = Utils.a(source, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left'", ImageView.class);
-    target.lin_shelf_top = Utils.a(source, R.id.lin_shelf_top, "field 'lin_shelf_top'", LinearLayout.class);
-    target.tv_shelf_mune_delet = Utils.a(source, R.id.tv_shelf_mune_delet, "field 'tv_shelf_mune_delet'", TextView.class);
+    target.imgbtn_titlebar_left = Utils.findRequiredViewAsType(source, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left'", ImageView.class);
+    target.lin_shelf_top = Utils.findRequiredViewAsType(source, R.id.lin_shelf_top, "field 'lin_shelf_top'", LinearLayout.class);
+    target.tv_shelf_mune_delet = Utils.findRequiredViewAsType(source, R.id.tv_shelf_mune_delet, "field 'tv_shelf_mune_delet'", TextView.class);
     // lin_shelf_delete has a handler but no field, so shelfDeleteView is the only reference kept
     // to it.
     view = Utils.findRequiredView(source, R.id.lin_shelf_delete, "method 'deletAll'");

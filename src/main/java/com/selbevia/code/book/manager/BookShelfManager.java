@@ -81,6 +81,25 @@ public class BookShelfManager {
         }
     }
 
+    /** A list of its own on each call: emptying it leaves the records as they are. */
+    public List<BookInfo> getReadRecords() {
+        return load(RECORDS);
+    }
+
+    public void deleteAllReadRecords() {
+        save(RECORDS, new ArrayList<BookInfo>());
+    }
+
+    /** Moves the book first on the shelf. */
+    public void updateBook(String bookId) {
+        List<BookInfo> books = load(SHELF);
+        int i = indexOf(books, bookId);
+        if (i > 0) {
+            books.add(0, books.remove(i));
+            save(SHELF, books);
+        }
+    }
+
     public void saveLastChapter(String bookId, String chapterTitle) {
         prefs().edit().putString("lastChapter" + bookId, chapterTitle).apply();
     }
