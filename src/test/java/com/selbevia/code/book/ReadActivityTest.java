@@ -346,6 +346,14 @@ public class ReadActivityTest {
     }
 
     @Test
+    public void aPaidNeighbourIsNotBoughtWithoutAutoBuy() {
+        balance("30");
+        open("1002", "大漠孤烟录");
+        TestSupport.settle();
+        assertEquals("30", user.get("balance"));
+    }
+
+    @Test
     public void autoBuyWithoutEnoughCoinsIsRefused() {
         balance("5");
         ReadSettings.getInstance().setAutoBuy(true, "" + user.get("userId"));
