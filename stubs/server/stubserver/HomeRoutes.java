@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +43,7 @@ public class HomeRoutes {
                 books.add(e.getAsJsonObject());
             }
         }
-        books.sort(Comparator.comparingLong((JsonObject b) -> -b.get("hot").getAsLong()));
+        books.sort(ListRoutes.by("hot"));
         return books;
     }
 

@@ -119,7 +119,7 @@ public class ListRoutes {
         return list;
     }
 
-    private static Comparator<JsonObject> by(String field) {
+    static Comparator<JsonObject> by(String field) {
         return Comparator.comparingLong((JsonObject b) -> {
             try {
                 return Long.parseLong(str(b, field));

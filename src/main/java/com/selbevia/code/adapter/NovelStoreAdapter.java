@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.iclicash.advlib.core.AdRequest;
 import com.iclicash.advlib.ui.banner.ADBanner;
+import com.selbevia.code.activity.NovelBookDetailActivity;
 import com.selbevia.code.activity.NovelChannelActivity;
 import com.selbevia.code.activity.NovelListActivity;
 import com.selbevia.code.activity.NovelRankActivity;
@@ -39,8 +40,7 @@ public class NovelStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     static void openDetail(Context context, BookInfo book) {
-        context.startActivity(new Intent().setClassName(context, "com.selbevia.code.activity.NovelBookDetailActivity")
-                .putExtra("BOOKINFO", book));
+        context.startActivity(new Intent(context, NovelBookDetailActivity.class).putExtra("BOOKINFO", book));
     }
 
     private static BookInfo row(String id) {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.selbevia.code.account.SessionHelper;
 import com.selbevia.code.activity.ExchangeActivity;
 import com.selbevia.code.activity.SmsVerifyActivity;
+import com.selbevia.code.book.ReadRecordActivity;
 import com.selbevia.rrbrowser.R;
 
 /**
@@ -25,7 +26,7 @@ public class ActivityLauncher {
     }
 
     public static void openReadHistory(Context context) {
-        context.startActivity(new Intent().setClassName(context, "com.selbevia.code.book.ReadRecordActivity"));
+        context.startActivity(new Intent(context, ReadRecordActivity.class));
     }
 
     public static void startExchange(Activity activity, String pMoney) {

@@ -94,12 +94,7 @@ public class BookShelfManager {
         Set<String> ids = new HashSet<>(prefs().getStringSet(TOP, new HashSet<String>()));
         if (top) {
             ids.add(bookId);
-            List<BookInfo> books = load(SHELF);
-            int i = indexOf(books, bookId);
-            if (i > 0) {
-                books.add(0, books.remove(i));
-                save(SHELF, books);
-            }
+            updateBook(bookId);
         } else {
             ids.remove(bookId);
         }
@@ -133,6 +128,25 @@ public class BookShelfManager {
         if (i > 0) {
             books.add(0, books.remove(i));
             save(RECORDS, books);
+        }
+    }
+
+    /** A list of its own on each call: emptying it leaves the records as they are. */
+    public List<BookInfo> getReadRecords() {
+        return load(RECORDS);
+    }
+
+    public void deleteAllReadRecords() {
+        save(RECORDS, new ArrayList<BookInfo>());
+    }
+
+    /** Moves the book first on the shelf. */
+    public void updateBook(String bookId) {
+        List<BookInfo> books = load(SHELF);
+        int i = indexOf(books, bookId);
+        if (i > 0) {
+            books.add(0, books.remove(i));
+            save(SHELF, books);
         }
     }
 
