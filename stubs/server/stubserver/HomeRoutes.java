@@ -14,7 +14,7 @@ import static stubserver.StubServer.map;
 
 /**
  * The home screen: a channel's recommended books (hottest first, paged) and its banner (its three hottest books),
- * the user's collection as the default shelf (a new user's is filled with the hottest book of each channel), the
+ * the user's collection as the default shelf (an empty one is filled with the hottest book of each channel), the
  * removal from the collection, WeChat binding and the daily sign-in (the first of a day adds SIGN_COINS coins).
  * The user as the app sees it: view(user), where "signed" is the day signed in only while that day lasts.
  */

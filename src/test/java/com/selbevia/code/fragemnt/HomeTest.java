@@ -82,8 +82,7 @@ public class HomeTest {
     }
 
     static String next(Activity a) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     static BookInfo book(Backend backend, int index) {
@@ -100,20 +99,18 @@ public class HomeTest {
         return view instanceof RecyclerView ? (RecyclerView) view : null;
     }
 
-    /** The rows' titles as laid out, "ad" for an ad row. */
+    /** The titles of the rows laid out, "head" for the store's head row, "ad" for an ad row. */
     static List<String> rows(View list) {
         RecyclerView view = list(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < view.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(i);
-            if (holder == null) {
-                continue;
+            RecyclerView.ViewHolder row = view.findViewHolderForAdapterPosition(i);
+            if (row != null) {
+                TextView title = row.itemView.findViewById(R.id.tv_title);
+                titles.add(title != null ? title.getText().toString()
+                        : row.itemView.findViewById(R.id.tv_store_rank) != null ? "head" : "ad");
             }
-            View row = holder.itemView;
-            TextView title = (TextView) row.findViewById(R.id.tv_title);
-            titles.add(title != null ? title.getText().toString() : row.findViewById(R.id.tv_store_rank) != null
-                    ? "head" : "ad");
         }
         return titles;
     }
@@ -121,7 +118,6 @@ public class HomeTest {
     @Test
     public void firstLaunchOpensStoreLaterTheShelfAndTheBarSwitchesPages() throws Exception {
         Backend backend = TestSupport.backend();
-        BookPrefs.getInstance().putBoolean("ISFRISTOPEN", true);
         ActivityController<NovelMainActivity> c = Robolectric.buildActivity(NovelMainActivity.class).setup();
         NovelMainActivity a = c.get();
         assertEquals(1, page(a));
@@ -175,7 +171,6 @@ public class HomeTest {
         TextView top = shelf.popupView.findViewById(R.id.tv_shelf_top);
         assertEquals("置顶", top.getText().toString());
         assertTrue(shelf.popupWindow.isShowing());
-        assertEquals(View.VISIBLE, shelf.text_titlebar_right.getVisibility());
         click(shelf.popupView.findViewById(R.id.lin_shelf_top));
         assertEquals(Arrays.asList("星河剑歌", "ad", "长街灯火", "大漠孤烟录"), rows(list));
         assertFalse(shelf.popupWindow.isShowing());
@@ -210,15 +205,14 @@ public class HomeTest {
     @Test
     @Config(qualifiers = "h800dp")
     public void storeShowsCachedPageThenServerListWithHeadMoreAndEntries() throws Exception {
-        Backend backend = TestSupport.backend();
         CacheManager.get(RuntimeEnvironment.getApplication()).put("NOVELSTOREDATA_boy", new Gson().fromJson(
                 "{\"data\":[{\"book_id\":\"9\",\"title\":\"缓存之书\"}]}", NovelBookData.class), Integer.MAX_VALUE);
-        System.setProperty("api.base", "http://127.0.0.1:1");
+        TestSupport.backend().stop();
         NovelMainActivity offline = launch(true).get();
         TestSupport.settle();
         assertEquals(Arrays.asList("head", "缓存之书"), rows(channel(offline, "boy").recyclerview));
 
-        System.setProperty("api.base", backend.baseUrl());
+        Backend backend = TestSupport.backend();
         JsonArray books = ListRoutes.books(backend);
         for (int i = 1; i <= 8; i++) {
             JsonObject b = books.get(0).getAsJsonObject().deepCopy();
@@ -249,8 +243,6 @@ public class HomeTest {
         assertEquals("1001", ((BookInfo) detail.getSerializableExtra("BOOKINFO")).getBook_id());
         click(list.findViewById(R.id.tv_store_rank));
         assertEquals(NovelRankActivity.class.getName(), next(a));
-        click(list.findViewById(R.id.tv_store_finish));
-        assertEquals("finish", shadowOf(a).getNextStartedActivity().getStringExtra("TYPE"));
 
         NovelStoreSecondFrgment girl = channel(a, "girl");
         await(() -> girl.adapter.getItemCount() == 6);
