@@ -30,9 +30,7 @@ public class NovelStoreFrgment extends BaseFragment {
   @BindView(R.id.imgbtn_titlebar_right) ImageView imgbtn_titlebar_right;
 
   /**
-   * 0 selects the first page (boy) and 1 the second (girl). This class reads the
-   * "NOVELSTORE_BOY_GRIL" pref but never writes it, so a tab change lasts only while the fragment
-   * lives.
+   * 0 selects the first page (boy) and 1 the second (girl), kept in the "NOVELSTORE_BOY_GRIL" pref.
    */
   int tabIndex = 0;//控制是哪个分频那里显示出来
 
@@ -93,6 +91,7 @@ public class NovelStoreFrgment extends BaseFragment {
       @Override
       public void onTabSelected(int position) {
         tabIndex = position;
+        BookPrefs.getInstance().putInt("NOVELSTORE_BOY_GRIL", position);
       }
     });
   }

@@ -284,7 +284,9 @@ public class HomeTest {
         assertTrue(s.isFinishing());
         assertEquals(0, page(main));
 
-        BookPrefs.getInstance().putInt("NOVELSTORE_BOY_GRIL", 1);
+        tab(main, 1);
+        fragment(main, NovelStoreFrgment.class, 0).tabscrollview.getViewPager().setCurrentItem(1);
+        tab(main, 2);
         for (BookInfo book : BookShelfManager.getInstance().getBooks()) {
             BookShelfManager.getInstance().deleteBook(book.getBook_id());
         }
