@@ -1,7 +1,9 @@
 package com.selbevia.code.book;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
+import com.selbevia.code.entity.BookInfo;
 import com.selbevia.code.util.ToastUtil;
 
 import java.util.HashMap;
@@ -12,7 +14,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /** Shares the book to WeChat friends. */
-class WechatShareListener implements View.OnClickListener {
+public class WechatShareListener implements View.OnClickListener {
     private final ReadActivity a;
 
     WechatShareListener(ReadActivity a) {
@@ -24,12 +26,16 @@ class WechatShareListener implements View.OnClickListener {
         share(a, Wechat.NAME);
     }
 
-    /** Shares the book's title, description and cover on the ShareSDK platform of that name, closing the popup. */
     static void share(ReadActivity a, String platformName) {
+        share(a.bookInfo, a.sharePopup, platformName);
+    }
+
+    /** Shares the book's title, description and cover on the ShareSDK platform of that name, closing the popup. */
+    public static void share(BookInfo book, PopupWindow popup, String platformName) {
         Platform.ShareParams params = new Platform.ShareParams();
-        params.setTitle(a.bookInfo.getTitle());
-        params.setText(a.bookInfo.getDescription());
-        params.setImageUrl(a.bookInfo.getCover());
+        params.setTitle(book.getTitle());
+        params.setText(book.getDescription());
+        params.setImageUrl(book.getCover());
         Platform platform = ShareSDK.getPlatform(platformName);
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
@@ -48,6 +54,6 @@ class WechatShareListener implements View.OnClickListener {
             }
         });
         platform.share(params);
-        a.sharePopup.dismiss();
+        popup.dismiss();
     }
 }
