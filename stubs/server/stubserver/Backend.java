@@ -63,8 +63,7 @@ public class Backend extends StubServer {
 
     /** The user the request's token names, or null. */
     public Map<String, Object> user(Request request) {
-        String userId = tokens.get(String.valueOf(request.get("token")));
-        return userId == null ? null : users.get(userId);
+        return userByToken(String.valueOf(request.get("token")));
     }
 
     public Map<String, Object> userByToken(String token) {

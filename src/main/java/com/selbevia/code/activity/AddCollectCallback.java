@@ -12,7 +12,7 @@ class AddCollectCallback implements IHttpCallback<AddCollectRes> {
 
     @Override
     public void onSuccess(AddCollectRes res) {
-        if (res.code != 0) {
+        if (res != null && res.code != 0) {
             ToastUtil.show(res.msg);
         }
     }

@@ -395,6 +395,12 @@ public class ExchangeActivity extends BaseActivity {
             setResult(2500, new Intent().putExtra("userInfo", userInfo));
             finish();
           }
+
+          @Override
+          public void onError(VolleyError error) {
+            setResult(2500, new Intent().putExtra("userInfo", UserSession.getUserInfo(context)));
+            finish();
+          }
         }
     );
   }

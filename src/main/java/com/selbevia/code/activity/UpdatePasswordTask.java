@@ -17,17 +17,18 @@ import java.util.Map;
  */
 class UpdatePasswordTask implements Runnable {
     private final UpdateActivity activity;
+    private final Map<String, String> form = new HashMap<String, String>();
 
+    /** Takes the form on the main thread, where the screen builds it. */
     UpdatePasswordTask(UpdateActivity activity) {
         this.activity = activity;
+        for (NameValuePair pair : activity.params) {
+            form.put(pair.getName(), pair.getValue());
+        }
     }
 
     @Override
     public void run() {
-        Map<String, String> form = new HashMap<String, String>();
-        for (NameValuePair pair : activity.params) {
-            form.put(pair.getName(), pair.getValue());
-        }
         HttpClient.getInstance().request(ApiUrls.UPDATE_PASSWORD, form, String.class, new IHttpCallback<String>() {
             @Override
             public void onSuccess(String response) {

@@ -332,6 +332,9 @@ public class ReadWidget extends View implements ChapterCache.OnChapterCachedList
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         layoutPages();
+        if (!pages.isEmpty()) {
+            showPage(Math.min(page, pages.size() - 1));
+        }
     }
 
     @Override

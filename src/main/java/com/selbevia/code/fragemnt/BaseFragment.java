@@ -23,7 +23,6 @@ public abstract class BaseFragment extends Fragment {
     private LayoutInflater inflater;
     private Unbinder baseUnbinder;
     private LoadingDialog loadingDialog;
-    private boolean firstVisible = true;
 
     public abstract int getLayoutId();
 
@@ -90,15 +89,6 @@ public abstract class BaseFragment extends Fragment {
         initViews();
         initEvents();
         return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (firstVisible && getUserVisibleHint()) {
-            firstVisible = false;
-            onFirstVisible();
-        }
     }
 
     @Override

@@ -23,7 +23,6 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity a) {
         if (a == activity) {
             MobclickAgent.onPageStart(pageName);
-            MobclickAgent.onResume(a);
         }
     }
 
@@ -31,7 +30,6 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
     public void onActivityPaused(Activity a) {
         if (a == activity) {
             MobclickAgent.onPageEnd(pageName);
-            MobclickAgent.onPause(a);
         }
     }
 

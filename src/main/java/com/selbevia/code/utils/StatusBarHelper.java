@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
+import com.selbevia.code.util.ToastUtil;
 import com.selbevia.rrbrowser.R;
 
 /**
@@ -30,8 +31,8 @@ public class StatusBarHelper {
         appContext = context.getApplicationContext();
     }
 
-    public static void setColor(Activity activity, int colorRes, boolean tint) {
-        if (tint && Build.VERSION.SDK_INT >= 21) {
+    public static void setColor(Activity activity, int colorRes, boolean lightText) {
+        if (Build.VERSION.SDK_INT >= 21) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
         }
     }
@@ -41,7 +42,7 @@ public class StatusBarHelper {
     }
 
     public static void showMessage(Context context, String message) {
-        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(context, message, Toast.LENGTH_SHORT);
     }
 
     public static void showToast(Context context, String message) {

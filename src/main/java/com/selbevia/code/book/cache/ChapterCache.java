@@ -1,5 +1,8 @@
 package com.selbevia.code.book.cache;
 
+import android.content.Context;
+
+import com.selbevia.code.account.SessionHelper;
 import com.selbevia.code.book.bean.ChapterRead;
 import com.selbevia.code.utils.StatusBarHelper;
 
@@ -15,7 +18,7 @@ import java.util.List;
 
 /**
  * The chapters read so far, one file per chapter (title on the first line, then the text) in the app's cache
- * directory, keyed by book id and chapter id. Listeners hear of each chapter that arrives.
+ * directory, keyed by the signed-in user, book id and chapter id. Listeners hear of each chapter that arrives.
  */
 public class ChapterCache {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -34,7 +37,9 @@ public class ChapterCache {
     }
 
     private File file(String bookId, String chapterId) {
-        File dir = new File(StatusBarHelper.getAppContext().getCacheDir(), "chapters/" + name(bookId));
+        Context context = StatusBarHelper.getAppContext();
+        String user = SessionHelper.UserSession.getUserId(context);
+        File dir = new File(context.getCacheDir(), "chapters/u" + name(user) + "/" + name(bookId));
         return new File(dir, name(chapterId));
     }
 
