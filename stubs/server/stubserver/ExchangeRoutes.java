@@ -60,7 +60,7 @@ public class ExchangeRoutes {
             cents = cents(pack.get("price").getAsString());
             coins = pack.get("coin").getAsLong();
         } else {
-            coins = Math.round(Double.parseDouble(r.params.getOrDefault("balance", "0")));
+            coins = Long.parseLong(r.params.getOrDefault("balance", "0"));
             cents = coins;
         }
         long change = cents((String) user.get("pMoney"));

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The game center's list, from the state in data "games": its games (each with a level, "standard" or "senior")
- * and its desk groups with their apps.
+ * and its desk groups with their apps; the header image is the data's plain image.
  */
 public class GameRoutes {
     private final JsonObject state;
@@ -14,6 +14,7 @@ public class GameRoutes {
     public GameRoutes(Backend backend) {
         state = backend.data.get("games").getAsJsonObject();
         backend.route("/api/GetGameListEx.aspx", r -> list());
+        backend.route("/Resource/wnbrowser/wnbrowser.png", r -> backend.image);
     }
 
     /** Read under the state's lock, which a test may hold to change the state or to hold the answer back. */

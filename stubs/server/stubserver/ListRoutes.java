@@ -14,7 +14,8 @@ import java.util.function.Predicate;
  * Book lists, categories and ranks. The books are the server's books (data "books"); catalog.json holds the
  * categories with their sub-channels (each naming its books), the free and quality lists and the rank lists.
  * A rank list may keep only books of one end_status; its items name the book field the books are sorted by.
- * Sub-channel status tabs: 0 all, 1 serial, 2 finished, 3 free. Pages count from 0.
+ * Sub-channel status tabs: 0 all, 1 serial, 2 finished, 3 free. Pages count from 0. Each book's cover address
+ * answers with the data's plain image.
  */
 public class ListRoutes {
     public static final int PAGE_SIZE = 10;
@@ -29,6 +30,10 @@ public class ListRoutes {
         backend.route("/fiction/search/channel", this::channelBooks);
         backend.route("/fiction/config/getRank", r -> answer(catalog().get("ranks")));
         backend.route("/fiction/search/rank", this::rankBooks);
+        for (JsonElement book : books(backend)) {
+            backend.route(java.net.URI.create(book.getAsJsonObject().get("cover").getAsString()).getPath(),
+                    r -> backend.image);
+        }
     }
 
     /** The server's books (the data file holds an array, or an object with a "books" array). */

@@ -56,6 +56,8 @@ public class StubServer {
 
     /** The seed data: file name without ".json" to its parsed content. */
     public final Map<String, JsonElement> data = new ConcurrentHashMap<>();
+    /** The plain image (data/image.png) that answers every image address the data names. */
+    public final byte[] image;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
@@ -71,6 +73,7 @@ public class StubServer {
                 data.put(f.getName().replace(".json", ""), JsonParser.parseString(text));
             }
         }
+        image = Files.readAllBytes(new File(dataDir, "image.png").toPath());
     }
 
     public void route(String path, Route route) {
@@ -103,21 +106,23 @@ public class StubServer {
         Route route = routes.get(path);
         int status = 200;
         String body;
+        byte[] bytes = null;
         if (route == null) {
             status = 404;
             body = "{\"code\":404,\"msg\":\"no such path\"}";
         } else {
             try {
                 Object answer = route.handle(new Request(path, params));
-                body = answer instanceof String ? (String) answer : GSON.toJson(answer);
+                bytes = answer instanceof byte[] ? (byte[]) answer : null;
+                body = answer instanceof String ? (String) answer : bytes != null ? "" : GSON.toJson(answer);
             } catch (Exception e) {
                 status = 500;
                 body = "{\"code\":500,\"msg\":\"" + e + "\"}";
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", body.startsWith("<") ? "text/html; charset=utf-8"
-                : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", bytes != null ? "image/png"
+                : body.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        bytes = bytes != null ? bytes : body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

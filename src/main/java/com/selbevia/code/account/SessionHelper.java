@@ -46,11 +46,15 @@ public class SessionHelper {
             return prefs(context).getString("token", "");
         }
 
-        /** The user; signed out, a guest with no coins and no change. */
+        /** The user; signed out, a guest with no coins and no change, whose id is "" as getUserId gives. */
         public static UserInfo getUserInfo(Context context) {
             String json = prefs(context).getString("user", null);
             UserInfo info = json == null ? null : new Gson().fromJson(json, UserInfo.class);
-            return info == null ? new UserInfo() : info;
+            if (info == null) {
+                info = new UserInfo();
+                info.setUserId("");
+            }
+            return info;
         }
 
         public static boolean isLogin(Context context) {

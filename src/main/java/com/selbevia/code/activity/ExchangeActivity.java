@@ -220,10 +220,10 @@ public class ExchangeActivity extends BaseActivity {
 
         inputAmount = price;
       }
-      // One yuan is 100 coins, so 2.5 yuan gives 250.0. The second setText below replaces the
-      // first.
+      // One yuan is 100 coins, so 2.5 yuan gives 250, a whole number. The second setText below
+      // replaces the first.
       coinAmount = 100 * inputAmount;
-      coinText.setText(usePackage ? this.coinText + "书币" : coinAmount + "书币");
+      coinText.setText(usePackage ? this.coinText + "书币" : Math.round(coinAmount) + "书币");
 
       TextView moneyText = (TextView) dialogView.findViewById(R.id.tv_dialog_exchange_money);
       // A package shows its own price. A typed amount shows the clamped input.
@@ -281,8 +281,8 @@ public class ExchangeActivity extends BaseActivity {
     if (usePackage) {
       params.put("package_id", packageId);
     } else {
-      // Sent in coins, not yuan, using Double's string form, e.g. "250.0".
-      params.put("balance", "" + coinAmount);
+      // Sent in whole coins, not yuan, e.g. "250".
+      params.put("balance", "" + Math.round(coinAmount));
     }
     HttpClient.getInstance().post(ApiUrls.CHANGE, params, ChangeRes.class,
         new ResponseCallBack<ChangeRes>() {
@@ -426,11 +426,11 @@ public class ExchangeActivity extends BaseActivity {
           if(moneyDouble > price){
             enabled = false;
             tv_exchange.setTextColor(context.getResources().getColor(R.color.text));
-            tv_input_coint.setText(price*100+"书币");
+            tv_input_coint.setText(Math.round(price*100)+"书币");
           }else{
             enabled = true;
             tv_exchange.setTextColor(context.getResources().getColor(R.color.white));
-            tv_input_coint.setText(moneyDouble*100+"书币");
+            tv_input_coint.setText(Math.round(moneyDouble*100)+"书币");
           }
         }else{
           tv_exchange.setTextColor(context.getResources().getColor(R.color.text));

@@ -139,6 +139,7 @@ public class SelectProvince extends BaseXINActivity {
 			countyNameView.setText(countyName);
 		} else {
 			cityNameView.setText(cityName);
+			countyNameView.setText("");
 		}
 	}
 }

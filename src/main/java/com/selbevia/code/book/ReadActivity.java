@@ -247,9 +247,9 @@ public class ReadActivity extends BaseActivity {
     private void initTextSizeSeekBar() {
         // Eleven steps, 0 to 10, covering 12dp to 29dp.
         seekbartextsize.setMax(10);
-        // Inverse of applyTextSize (12dp plus 1.7dp per step): a stored 22.2dp gives (22.2 - 12) /
-        // 1.7 = 6. The cast truncates toward zero.
-        int progress = (int) ((DensityUtil.pxToDp(ReadSettings.getInstance().getTextSize()) - 12) / 1.7f);
+        // Inverse of applyTextSize (12dp plus 1.7dp per step): step 6 is stored as 22px at
+        // density 1, which gives (22 - 12) / 1.7 = 5.88, rounded back to 6.
+        int progress = Math.round((DensityUtil.pxToDp(ReadSettings.getInstance().getTextSize()) - 12) / 1.7f);
         seekbartextsize.setProgress(progress);
         // Shares LightSeekListener with the brightness bar; the listener tells the two apart by
         // view id.

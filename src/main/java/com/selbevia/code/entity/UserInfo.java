@@ -22,6 +22,10 @@ public class UserInfo implements Serializable {
         return userId;
     }
 
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     public String getNickname() {
         return nickname;
     }

@@ -103,13 +103,13 @@ public class ExchangeTest {
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         type(activity, "5");
         assertEquals("零钱不足", ShadowToast.getTextOfLatestToast());
-        assertEquals("350.0书币", text(activity, R.id.tv_input_coint));
+        assertEquals("350书币", text(activity, R.id.tv_input_coint));
 
-        type(activity, "2.5");
+        type(activity, "1.15");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("250.0书币", text(dialog.findViewById(R.id.tv_gialog_exchange_coint)));
-        assertEquals("2.5元 确认支付", text(dialog.findViewById(R.id.tv_dialog_exchange_money)));
+        assertEquals("115书币", text(dialog.findViewById(R.id.tv_gialog_exchange_coint)));
+        assertEquals("1.15元 确认支付", text(dialog.findViewById(R.id.tv_dialog_exchange_money)));
         ListView payTypes = dialog.findViewById(R.id.lv_exchange_style);
         assertEquals(2, payTypes.getAdapter().getCount());
         View second = payTypes.getAdapter().getView(1, null, payTypes);
@@ -118,14 +118,14 @@ public class ExchangeTest {
         click(dialog.findViewById(R.id.rel_change));
         assertFalse(dialog.isShowing());
 
-        TestSupport.await(() -> "星阅零钱余额:1元".equals(text(activity, R.id.tv_remain_money)));
-        assertEquals("1", user.get("pMoney"));
-        assertEquals("250", user.get("balance"));
+        TestSupport.await(() -> "星阅零钱余额:2.35元".equals(text(activity, R.id.tv_remain_money)));
+        assertEquals("2.35", user.get("pMoney"));
+        assertEquals("115", user.get("balance"));
         assertEquals("", text(activity, R.id.et_input_money));
         Intent result = shadowOf(activity).getNextStartedActivity();
         ExchangeFinishActivity finish = Robolectric.buildActivity(ExchangeFinishActivity.class, result).setup().get();
-        assertEquals("2.5元", text(finish, R.id.tv_finish_money));
-        assertEquals("成功兑换250书币", text(finish, R.id.tv_finish_msg));
+        assertEquals("1.15元", text(finish, R.id.tv_finish_money));
+        assertEquals("成功兑换115书币", text(finish, R.id.tv_finish_msg));
         click(finish.findViewById(R.id.imgbtn_titlebar_left));
         assertTrue(finish.isFinishing());
     }

@@ -68,7 +68,8 @@ public class LocationPickerTest {
     @Test
     public void cityWithoutCountiesSavesClearsCountyAndRunsLoader() throws Exception {
         prefs(org.robolectric.RuntimeEnvironment.getApplication()).edit().putString("key_county_name", "old").commit();
-        SelectProvince province = Robolectric.buildActivity(SelectProvince.class).setup().get();
+        ActivityController<SelectProvince> controller = Robolectric.buildActivity(SelectProvince.class).setup();
+        SelectProvince province = controller.get();
         SelectCity city = Robolectric.buildActivity(SelectCity.class, tap(province, 0)).setup().get();
         SelectCounty county = Robolectric.buildActivity(SelectCounty.class, tap(city, 1)).setup().get();
         assertTrue(county.isFinishing());
@@ -76,6 +77,9 @@ public class LocationPickerTest {
         assertEquals("Japan", prefs.getString("key_province_name", null));
         assertEquals("Osaka", prefs.getString("key_city_name", null));
         assertNull(prefs.getString("key_county_name", null));
+        controller.pause().resume();
+        assertEquals("Osaka", text(province, R.id.city_name));
+        assertEquals("", text(province, R.id.county_name));
         boolean loaded = false;
         for (int i = 0; i < 250 && !loaded; i++) {
             Thread.sleep(20);

@@ -185,6 +185,7 @@ public class ReadActivityTest {
 
     @Test
     public void pagesTurnAcrossChaptersAndTheBookReopensThere() {
+        SessionHelper.UserSession.clear(context);
         ReadActivity a = open("1001", "星河剑歌");
         Bitmap first = page(a);
         tap(a, 0.9f);
@@ -195,6 +196,8 @@ public class ReadActivityTest {
         assertTrue("chapter 1 has several pages", turnToNextChapter(a) > 1);
         assertEquals(1, a.chapterIndex);
         controller.pause().stop().destroy();
+        String guestKey = "1001userid=" + SessionHelper.UserSession.getUserId(context);
+        assertEquals("the detail page and records read it", 1, ReadSettings.getInstance().getReadProgress(guestKey)[0]);
 
         ReadActivity again = open("1001", "星河剑歌");
         assertEquals(1, again.chapterIndex);
@@ -295,6 +298,7 @@ public class ReadActivityTest {
 
         ReadActivity again = open("1001", "星河剑歌");
         assertTrue("the text size and theme are kept", kept.sameAs(page(again)));
+        assertEquals(step + 1, again.seekbartextsize.getProgress());
     }
 
     @Test

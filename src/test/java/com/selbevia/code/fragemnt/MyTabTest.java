@@ -125,11 +125,13 @@ public class MyTabTest {
     public void bindsWechatThroughShareSdkAndOpensPhoneAndQutoutiaoBinding() throws Exception {
         Backend backend = TestSupport.backend();
         String token = TestSupport.signIn(backend, RuntimeEnvironment.getApplication(), null);
+        Map<String, Object> user = backend.userByToken(token);
+        user.put("balance", "40");
         ShareSDK.setAccount("wx-open-1", "wx-union-1", "小明", "https://api.app.example/a.png");
         ActivityController<NovelMainActivity> c = launch(false);
         NovelMyFrgment f = my(c.get());
+        await(() -> text(f.tv_mymessage_userticket_count).equals("书币: 40"));
         click(f.lin_binding_wechat);
-        Map<String, Object> user = backend.userByToken(token);
         await(() -> text(f.tvWechat).equals("微信:小明"));
         assertEquals("小明", user.get("weixin"));
         assertEquals("wx-union-1", user.get("unionid"));
