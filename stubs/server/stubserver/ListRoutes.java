@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -31,7 +32,7 @@ public class ListRoutes {
         backend.route("/fiction/config/getRank", r -> answer(catalog().get("ranks")));
         backend.route("/fiction/search/rank", this::rankBooks);
         for (JsonElement book : books(backend)) {
-            backend.route(java.net.URI.create(book.getAsJsonObject().get("cover").getAsString()).getPath(),
+            backend.route(URI.create(book.getAsJsonObject().get("cover").getAsString()).getPath(),
                     r -> backend.image);
         }
     }

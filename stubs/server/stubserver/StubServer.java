@@ -105,7 +105,7 @@ public class StubServer {
         parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         Route route = routes.get(path);
         int status = 200;
-        String body;
+        String body = "";
         byte[] bytes = null;
         if (route == null) {
             status = 404;
@@ -113,8 +113,11 @@ public class StubServer {
         } else {
             try {
                 Object answer = route.handle(new Request(path, params));
-                bytes = answer instanceof byte[] ? (byte[]) answer : null;
-                body = answer instanceof String ? (String) answer : bytes != null ? "" : GSON.toJson(answer);
+                if (answer instanceof byte[]) {
+                    bytes = (byte[]) answer;
+                } else {
+                    body = answer instanceof String ? (String) answer : GSON.toJson(answer);
+                }
             } catch (Exception e) {
                 status = 500;
                 body = "{\"code\":500,\"msg\":\"" + e + "\"}";
@@ -122,7 +125,9 @@ public class StubServer {
         }
         exchange.getResponseHeaders().set("Content-Type", bytes != null ? "image/png"
                 : body.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        bytes = bytes != null ? bytes : body.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) {
+            bytes = body.getBytes(StandardCharsets.UTF_8);
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -65,7 +65,6 @@ public class StartScreen {
         }
         System.out.println("Screen " + type.getName() + " (backend " + backend.baseUrl() + ")");
         print(root);
-        root.draw(new Canvas(bitmap));
         File out = new File("target/screen.png");
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
