@@ -291,6 +291,7 @@ public class BookDetailSearchTest {
         await(() -> "长街灯火".equals(text(a.mFlowlayout.getChildAt(0))));
         a.editSearch.setText("林远舟");
         a.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> Arrays.asList("林远舟").equals(rows(a.recyclerview, R.id.tv_author)));
         a.editSearch.setText("");
         assertEquals(Arrays.asList("林远舟", "春日来信"), rows(a.recyclerview_history, 0));
 
