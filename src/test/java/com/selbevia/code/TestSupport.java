@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.selbevia.code.account.SessionHelper;
@@ -24,6 +27,20 @@ public final class TestSupport {
         Backend backend = Backend.launch();
         System.setProperty("api.base", backend.baseUrl());
         return backend;
+    }
+
+    /** The view itself if it is a list, else the first list inside it; null if there is none. */
+    public static RecyclerView inner(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = inner(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -1,6 +1,7 @@
 package com.selbevia.code.activity;
 
 import static com.selbevia.code.TestSupport.await;
+import static com.selbevia.code.TestSupport.inner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,19 +70,6 @@ public class NovelListsTest {
         Backend backend = TestSupport.backend();
         backend.data.put("books", books(BOOKS));
         return backend;
-    }
-
-    private static RecyclerView inner(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = inner(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static int count(View list) {

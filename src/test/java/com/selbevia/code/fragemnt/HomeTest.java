@@ -1,6 +1,7 @@
 package com.selbevia.code.fragemnt;
 
 import static com.selbevia.code.TestSupport.await;
+import static com.selbevia.code.TestSupport.inner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,19 +90,9 @@ public class HomeTest {
         return new Gson().fromJson(ListRoutes.books(backend).get(index), BookInfo.class);
     }
 
-    static RecyclerView list(View view) {
-        for (int i = 0; view instanceof ViewGroup && !(view instanceof RecyclerView) && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof RecyclerView ? (RecyclerView) view : null;
-    }
-
     /** The titles of the rows laid out, "head" for the store's head row, "ad" for an ad row. */
     static List<String> rows(View list) {
-        RecyclerView view = list(list);
+        RecyclerView view = inner(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < view.getAdapter().getItemCount(); i++) {
@@ -164,7 +155,7 @@ public class HomeTest {
         user.put("collection", new ArrayList<>(Arrays.asList("1001", "1002", "1003")));
         NovelMainActivity a = launch(false).get();
         NovelShelfFrgment shelf = fragment(a, NovelShelfFrgment.class, 0);
-        RecyclerView list = list(shelf.recyclerviewNovelshelf);
+        RecyclerView list = inner(shelf.recyclerviewNovelshelf);
         assertEquals(Arrays.asList("长街灯火", "ad", "大漠孤烟录", "星河剑歌"), rows(list));
 
         list.findViewHolderForAdapterPosition(3).itemView.performLongClick();
@@ -232,7 +223,7 @@ public class HomeTest {
         assertEquals("青云问道", ((TextView) banner.getChildAt(1)).getText().toString());
         assertEquals(10, ((NovelBookData) CacheManager.get(a).getAsObject("NOVELSTOREDATA_boy")).getData().size());
 
-        RecyclerView list = list(boy.recyclerview);
+        RecyclerView list = inner(boy.recyclerview);
         list.scrollBy(0, 20000);
         await(() -> boy.adapter.getItemCount() == 14);
         list.scrollToPosition(0);
