@@ -117,10 +117,6 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
     @Override
     public void initViews() {
         if (Build.VERSION.SDK_INT >= 21) rl_titlebar.setElevation(8.0f);
-        // Registered here and unregistered in onDestroyView, so each view lifetime registers
-        // exactly once. Because message() is sticky, the last posted string is delivered again on
-        // every register.
-        EventBus.getDefault().register(this);
         initAdFactory();
 
         recyclerviewNovelshelf.setLinearLayout();
@@ -142,6 +138,10 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
         // once shelfAdapter exists.
         shelfAdapter.addData(bookList);
         recyclerviewNovelshelf.setPullLoadMoreListener(this);
+        // Registered once the adapter exists and unregistered in onDestroyView, so each view
+        // lifetime registers exactly once. Because message() is sticky, the last posted string is
+        // delivered again on every register.
+        EventBus.getDefault().register(this);
         initTitleBar();
     }
 
@@ -208,12 +208,15 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
                         List<BookInfo> bookInfoList = bookData.getData();
 
                         // An empty or null list adds nothing and skips the reload, which leaves
-                        // the shelf empty.
+                        // the shelf empty. Once the view is gone the books are only kept; the
+                        // next view loads them.
                         if (bookInfoList != null && bookInfoList.size() > 0) {
                             for (int i = 0; i < bookInfoList.size(); i++) {
                                 BookShelfManager.getInstance().addBook(bookInfoList.get(i));
                             }
-                            loadShelfBooks();
+                            if (recyclerviewNovelshelf != null) {
+                                loadShelfBooks();
+                            }
 
                         }
                     }
@@ -248,7 +251,7 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
 
     /**
      * This rebuilds the adapter from the manager's list and inserts ad placeholder rows with id
-     * "adbannar". An empty shelf starts the default-shelf fetch instead.
+     * "adbannar". An empty shelf empties the adapter and starts the default-shelf fetch instead.
      */
     public void loadShelfBooks() {
         bookList = BookShelfManager.getInstance().getShelfBooks();
@@ -273,6 +276,9 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
             // A non-empty shelf also counts as "default shelf done" for this user.
             BookPrefs.getInstance().putBoolean("isfirstShelf" + UserSession.getUserInfo(getActivity()).getUserId(), true);
         } else {
+            if (shelfAdapter != null) {
+                shelfAdapter.clear();
+            }
             fetchShelfData();
         }
         // This runs in both branches, so the pull-refresh indicator always stops.
@@ -280,6 +286,10 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
     }
 
     private void initAdFactory() {
+        // A new view gets a new factory, so the one of the view before is released.
+        if (adFactory != null) {
+            adFactory.terminate();
+        }
         adFactory = new ICliFactory(getActivity());
         adFactory.setImageAutoDownload(true);
     }

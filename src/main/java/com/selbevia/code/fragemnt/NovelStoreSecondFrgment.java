@@ -80,6 +80,10 @@ public class NovelStoreSecondFrgment extends BaseFragment
             new IHttpCallback<NovelBookData>() {
               @Override
               public void onSuccess(final NovelBookData response) {
+                // An answer that arrives after the view is gone has nothing to show.
+                if (recyclerview == null) {
+                  return;
+                }
                 // This runs first, so every exit path stops the refresh or load-more indicator.
                 recyclerview.setPullLoadMoreCompleted();
                 if (null == response || null == response.getData() || response.getData()
@@ -100,6 +104,9 @@ public class NovelStoreSecondFrgment extends BaseFragment
 
               @Override
               public void onFailure(final int responseCode, final String error) {
+                if (recyclerview == null) {
+                  return;
+                }
                 recyclerview.setPullLoadMoreCompleted();
                 updateEmptyView();
               }

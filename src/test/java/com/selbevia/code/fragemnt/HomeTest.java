@@ -44,11 +44,14 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.Backend;
 import stubserver.ListRoutes;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -141,6 +144,22 @@ public class HomeTest {
         List<String> rows = rows(shelf.recyclerviewNovelshelf);
         assertEquals(9, rows.size());
         assertEquals(Arrays.asList("ad", "ad"), Arrays.asList(rows.get(1), rows.get(6)));
+        backend.stop();
+    }
+
+    @Test
+    public void defaultShelfAnsweredAfterTheShelfIsGoneStillFillsTheShelf() throws Exception {
+        Backend backend = TestSupport.backend();
+        TestSupport.signIn(backend, RuntimeEnvironment.getApplication(), "13800000004");
+        CountDownLatch answer = new CountDownLatch(1);
+        backend.route("/fiction/collect/getDefault", r -> {
+            answer.await();
+            return StubServer.map("code", 0, "data", Collections.singletonList(ListRoutes.books(backend).get(0)));
+        });
+        launch(false).pause().stop().destroy();
+        answer.countDown();
+        await(() -> BookShelfManager.getInstance().isOnShelf("1001"));
+        TestSupport.settle();
         backend.stop();
     }
 
