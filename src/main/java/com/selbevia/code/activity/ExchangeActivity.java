@@ -107,7 +107,12 @@ public class ExchangeActivity extends BaseActivity {
   public void exchange() {
     String money = et_input_money.getText().toString();
     if (money != null && !money.equals("")) {
-      inputAmount = Double.parseDouble(et_input_money.getText().toString());
+      try {
+        inputAmount = Double.parseDouble(et_input_money.getText().toString());
+      } catch (NumberFormatException e) {
+        // A partial entry such as a lone "." counts as no amount.
+        inputAmount = 0;
+      }
       if (inputAmount > 0) {
         if (inputAmount > price) {
           ToastUtil.show("零钱不足");
@@ -422,7 +427,12 @@ public class ExchangeActivity extends BaseActivity {
       public void afterTextChanged(Editable editable) {
         String moneyStr = et_input_money.getText().toString();
         if(moneyStr != null && !moneyStr.equals("")){
-          Double moneyDouble = Double.parseDouble(moneyStr);
+          Double moneyDouble;
+          try {
+            moneyDouble = Double.parseDouble(moneyStr);
+          } catch (NumberFormatException e) {
+            moneyDouble = 0d;
+          }
           if(moneyDouble > price){
             enabled = false;
             tv_exchange.setTextColor(context.getResources().getColor(R.color.text));

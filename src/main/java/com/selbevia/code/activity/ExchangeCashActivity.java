@@ -28,7 +28,7 @@ public class ExchangeCashActivity extends BaseActivity {
    * Matched as a substring of each navigated URL, not as an exact URL.
    */
   private static String SUCCESS_URL_MARK = "mall/success";
-  private static String FAILURE_URL_MARK = "mall/success";
+  private static String FAILURE_URL_MARK = "mall/fail";
 
   private LinearLayout contentLayout;
   private TextView titleView;
@@ -168,5 +168,11 @@ public class ExchangeCashActivity extends BaseActivity {
     initTitleBar();
     loadPage();
     bindListeners();
+  }
+
+  @Override
+  protected void onDestroy() {
+    webView.destroy();
+    super.onDestroy();
   }
 }

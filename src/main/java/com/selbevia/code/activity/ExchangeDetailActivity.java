@@ -57,12 +57,12 @@ public class ExchangeDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only the exact string "feedback" is intercepted, not a URL containing it. Every other URL
-     * loads normally.
+     * A URL containing "feedback", as the WebView passes it in full, opens the feedback screen.
+     * Every other URL loads normally.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-      if (FEEDBACK_URL_MARK.equals(url)) {
+      if (url != null && url.contains(FEEDBACK_URL_MARK)) {
         ExchangeDetailActivity.this
             .startActivity(new Intent(StatusBarHelper.getContext(), FeedbackActivity.class));
         return true;
@@ -155,5 +155,11 @@ public class ExchangeDetailActivity extends BaseActivity {
     initTitleBar();
     loadPage();
     bindListeners();
+  }
+
+  @Override
+  protected void onDestroy() {
+    webView.destroy();
+    super.onDestroy();
   }
 }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selbevia.code.ChannelHelper;
 import com.selbevia.code.account.SessionHelper.UserSession;
 import com.selbevia.code.adapter.ExchangeHistoryAdapter;
@@ -88,9 +89,10 @@ public class ExchangeHistoryActivity extends BaseXINActivity {
       @Override
       public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
           int totalItemCount) {
-        // Fires within two rows of the end, e.g. first 10 + visible 8 + 2 ≥ 20 total. isLoading
-        // blocks repeats until a callback clears it.
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount + 2 >= totalItemCount && !isLoading) {
+        // Fires within two rows of the end, e.g. first 10 + visible 8 + 2 ≥ 20 total, while every
+        // page so far came back full; a shorter page is the last. isLoading blocks repeats until
+        // a callback clears it.
+        if (totalItemCount == (page + 1) * pageSize && firstVisibleItem + visibleItemCount + 2 >= totalItemCount && !isLoading) {
           isLoading = true;
           page++;
           loadRecords();
@@ -129,6 +131,7 @@ public class ExchangeHistoryActivity extends BaseXINActivity {
   // FingerPrint signs the user name joined with the page number, e.g. user "u1" on page 2 signs
   // "u12".
   final void loadRecords() {
+    isLoading = true;
     String userName = UserSession.getUserName(this);
     String passWord = UserSession.sign(userName + page);
     String url = "https://api.backend.example/api/GetExchangeHistory.aspx?UserName=" + userName
@@ -150,7 +153,14 @@ public class ExchangeHistoryActivity extends BaseXINActivity {
               return;
             }
             Gson gson = new Gson();
-            ExchangeHistoryInfo info = gson.fromJson(response, ExchangeHistoryInfo.class);
+            ExchangeHistoryInfo info;
+            try {
+              info = gson.fromJson(response, ExchangeHistoryInfo.class);
+            } catch (JsonSyntaxException e) {
+              // A body that is not the JSON answer, such as an error page, is a failed request.
+              onFailure(e);
+              return;
+            }
             if (info.code == 0) {
               List<ExchangeHistoryInfo.ExchangesBean> results = info.data.exchanges;
               // The server's page number, not the local counter, decides whether to clear the
@@ -180,6 +190,10 @@ public class ExchangeHistoryActivity extends BaseXINActivity {
           public void onFailure(Object object) {
             refreshLayout.setRefreshing(false);
             isLoading = false;
+            // A failed next page is asked for again on the next scroll.
+            if (page > 0) {
+              page--;
+            }
             emptyText.setText("数据获取失败，请稍后再试~");
           }
         }

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.selbevia.code.TestSupport;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.Backend;
+import stubserver.ExchangeRoutes;
 import stubserver.StubServer;
 
 /** Withdrawal records and pay accounts. */
@@ -56,6 +58,14 @@ public class ExchangeRecordsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
+    /** What a scroll to the end of the list does: the scroll listener runs. */
+    private static void scrollToEnd(ListView list) throws Exception {
+        Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
+        listener.setAccessible(true);
+        int count = list.getAdapter().getCount();
+        ((AbsListView.OnScrollListener) listener.get(list)).onScroll(list, count - 2, 2, count);
+    }
+
     private static String money(ListView list, int position) {
         return ((ExchangeHistoryInfo.ExchangesBean) list.getAdapter().getItem(position)).money;
     }
@@ -74,9 +84,17 @@ public class ExchangeRecordsTest {
         assertEquals("提现记录", text(activity, R.id.title));
         assertEquals("", text(activity, R.id.tv_empty));
 
+        backend.route("/api/GetExchangeHistory.aspx", r -> "<html><body>服务器错误</body></html>");
         list.setSelection(19);
+        TestSupport.await(() -> "数据获取失败，请稍后再试~".equals(text(activity, R.id.tv_empty)));
+        assertEquals(0, activity.page);
+        new ExchangeRoutes(backend);
+        scrollToEnd(list);
         TestSupport.await(() -> list.getAdapter().getCount() == 25);
+        assertEquals("21", money(list, 20));
         assertEquals("25", money(list, 24));
+        scrollToEnd(list);
+        assertEquals(1, activity.page);
 
         list.setSelection(0);
         TestSupport.settle();
@@ -87,6 +105,8 @@ public class ExchangeRecordsTest {
 
         records.clear();
         pull(activity.findViewById(R.id.swipe_layout));
+        scrollToEnd(list);
+        assertEquals(0, activity.page);
         TestSupport.await(() -> "目前还没有提现记录~".equals(text(activity, R.id.tv_empty)));
         assertEquals(0, list.getAdapter().getCount());
     }

@@ -99,6 +99,9 @@ public class ExchangeTest {
         type(activity, "");
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(ShadowToast.getTextOfLatestToast());
+        type(activity, ".");
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("0书币", text(activity, R.id.tv_input_coint));
         type(activity, "0");
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         type(activity, "5");

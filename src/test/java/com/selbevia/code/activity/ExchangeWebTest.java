@@ -99,7 +99,7 @@ public class ExchangeWebTest {
         WebView webView = web(activity);
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(mall + "&time="));
         assertEquals("兑换详情", text(activity, R.id.text_titlebar_title));
-        assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(webView, "feedback"));
+        assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(webView, backend.baseUrl() + "/feedback"));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
