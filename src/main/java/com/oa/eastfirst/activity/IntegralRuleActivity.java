@@ -114,6 +114,12 @@ public class IntegralRuleActivity extends BaseXINActivity {
         setupBackButton();
     }
 
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
+
 
     private class RuleWebViewClient extends WebViewClient {
         private RuleWebViewClient() {

@@ -83,7 +83,7 @@ public class NovelsecondChannelActivity extends BaseXINActivity {
         channelType = (String) getIntent().getSerializableExtra("CHANNEL");
         imgbtn_titlebar_right.setImageResource(R.drawable.ic_search_w);
         imgbtn_titlebar_right.setVisibility(View.VISIBLE);
-        text_titlebar_title.setText(channel.getName());
+        text_titlebar_title.setText(channel != null ? channel.getName() : "");
         // Tabs are built only when the channel has at least one item; otherwise the pager is left
         // without an adapter.
         if (channel != null && channel.getItems().size() > 0) {

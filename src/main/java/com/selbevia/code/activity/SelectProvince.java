@@ -52,10 +52,9 @@ public class SelectProvince extends BaseXINActivity {
 	 */
 	private Document parseAreaXml(String areaType) {
 		Document  document = null;
-		try {
-			Resources res = getResources();
-			InputStream inputStream = res.openRawResource(
-					areaType.equals("2") ? R.raw.worldcity : R.raw.area);
+		Resources res = getResources();
+		try (InputStream inputStream = res.openRawResource(
+				areaType.equals("2") ? R.raw.worldcity : R.raw.area)) {
 			Reader reader = new InputStreamReader(inputStream, Charset.forName("UTF-8"));
 			InputSource inputSource = new InputSource(reader);
 			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();

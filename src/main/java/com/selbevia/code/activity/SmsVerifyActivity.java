@@ -210,6 +210,15 @@ public class SmsVerifyActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running ends with the screen.
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     class RegisterCallback extends com.selbevia.code.account.callback.ResponseHandler {
         public RegisterCallback(Context context) {
             // Passes the dialog held at construction time to the base handler.

@@ -562,7 +562,7 @@ public class ReadActivity extends BaseActivity {
             tv_sort.setText("倒序");
         } else {
             sortOrder = 0;
-            iv_sort.animate().rotation(-180.0f);
+            iv_sort.animate().rotation(0f);
             tv_sort.setText("正序");
         }
         Collections.reverse(chapterList);

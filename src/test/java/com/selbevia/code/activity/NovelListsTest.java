@@ -257,6 +257,7 @@ public class NovelListsTest {
         Activity[] screens = {Robolectric.buildActivity(NovelListActivity.class).setup().get(),
                 Robolectric.buildActivity(NovelChannelActivity.class).setup().get(),
                 Robolectric.buildActivity(NovelsecondChannelActivity.class, sub).setup().get(),
+                Robolectric.buildActivity(NovelsecondChannelActivity.class).setup().get(),
                 Robolectric.buildActivity(NovelRankActivity.class).setup().get()};
         for (Activity screen : screens) {
             assertEquals(View.VISIBLE, screen.findViewById(R.id.imgbtn_titlebar_right).getVisibility());
