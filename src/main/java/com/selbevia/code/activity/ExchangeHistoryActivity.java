@@ -93,7 +93,6 @@ public class ExchangeHistoryActivity extends BaseXINActivity {
         // page so far came back full; a shorter page is the last. isLoading blocks repeats until
         // a callback clears it.
         if (totalItemCount == (page + 1) * pageSize && firstVisibleItem + visibleItemCount + 2 >= totalItemCount && !isLoading) {
-          isLoading = true;
           page++;
           loadRecords();
         }

@@ -26,7 +26,7 @@ public class ActivityLauncher {
     }
 
     public static void openReadHistory(Context context) {
-        context.startActivity(new Intent(context, ReadRecordActivity.class));
+        start(context, ReadRecordActivity.class);
     }
 
     public static void startExchange(Activity activity, String pMoney) {
