@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the PullLoadMoreRecyclerView library (not served by any registry): a RecyclerView inside a
  * SwipeRefreshLayout. Pulling down calls the listener's onRefresh; scrolling to the last item calls onLoadMore;
- * setPullLoadMoreCompleted ends either. The short names are the ones the program calls.
+ * setPullLoadMoreCompleted ends either.
  */
 public class PullLoadMoreRecyclerView extends FrameLayout {
 
@@ -73,52 +73,33 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
         return ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= adapter.getItemCount() - 1;
     }
 
-    /** setLinearLayout: a vertical list. */
-    public void a() {
-        setLinearLayout();
-    }
-
     public void setLinearLayout() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     }
 
-    /** setGridLayout: a vertical grid of spanCount columns. */
-    public void a(int spanCount) {
+    /** A vertical grid of spanCount columns. */
+    public void setGridLayout(int spanCount) {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
     }
 
-    /** setPullRefreshEnable: whether pulling down refreshes. */
-    public void a(boolean enable) {
+    /** Whether pulling down refreshes. */
+    public void setPullRefreshEnable(boolean enable) {
         swipeRefreshLayout.setEnabled(enable);
-    }
-
-    /** setAdapter. */
-    public void a(RecyclerView.Adapter adapter) {
-        setAdapter(adapter);
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
         recyclerView.setAdapter(adapter);
     }
 
-    /** setRefreshing: shows or hides the refresh spinner. */
-    public void c(boolean refreshing) {
+    /** Shows or hides the refresh spinner. */
+    public void setRefreshing(boolean refreshing) {
         isRefresh = refreshing;
         swipeRefreshLayout.setRefreshing(refreshing);
     }
 
-    /** setPushRefreshEnable: whether reaching the end loads more. */
-    public void d(boolean enable) {
-        setPushRefreshEnable(enable);
-    }
-
+    /** Whether reaching the end loads more. */
     public void setPushRefreshEnable(boolean enable) {
         pushRefreshEnable = enable;
-    }
-
-    /** setPullLoadMoreCompleted. */
-    public void g() {
-        setPullLoadMoreCompleted();
     }
 
     /** Ends a refresh or a load-more, so the next pull or end of list starts another. */
@@ -130,9 +111,5 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
 
     public void setOnPullLoadMoreListener(PullLoadMoreListener listener) {
         this.listener = listener;
-    }
-
-    public void setPullLoadMoreListener(PullLoadMoreListener listener) {
-        setOnPullLoadMoreListener(listener);
     }
 }

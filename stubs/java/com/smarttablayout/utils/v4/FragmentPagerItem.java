@@ -7,8 +7,9 @@ import android.support.v4.app.Fragment;
 import java.io.Serializable;
 
 /**
- * Stand-in for SmartTabLayout's utils-v4 (not served by any registry): one page of a FragmentPagerItemAdapter,
- * a title and a fragment class with its arguments.
+ * Stand-in for the program's copy of SmartTabLayout's utils-v4 (package com.smarttablayout, not served; the served
+ * com.ogaclejapan 1.7.0 lacks the Serializable factory below): one page of a FragmentPagerItemAdapter, a title and a
+ * fragment class with its arguments.
  */
 public class FragmentPagerItem {
 
@@ -23,7 +24,7 @@ public class FragmentPagerItem {
     }
 
     /** A page of the given fragment class whose arguments hold data under the key "serializable". */
-    public static FragmentPagerItem a(Serializable data, CharSequence title, Class<? extends Fragment> clazz) {
+    public static FragmentPagerItem of(Serializable data, CharSequence title, Class<? extends Fragment> clazz) {
         Bundle args = new Bundle();
         args.putSerializable("serializable", data);
         return new FragmentPagerItem(title, clazz.getName(), args);

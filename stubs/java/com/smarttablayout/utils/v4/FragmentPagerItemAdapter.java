@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 /**
- * Stand-in for SmartTabLayout's utils-v4 (not served by any registry): a FragmentPagerAdapter over
- * FragmentPagerItems that remembers the fragment at each position. The short name is the one the program calls.
+ * Stand-in for the program's copy of SmartTabLayout's utils-v4 (not served): a FragmentPagerAdapter over
+ * FragmentPagerItems that remembers the fragment at each position.
  */
 public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
 
@@ -52,8 +52,8 @@ public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
         return pages.get(position).getTitle();
     }
 
-    /** getPage: the fragment instantiated at that position, or null when there is none. */
-    public Fragment a(int position) {
+    /** The fragment instantiated at that position, or null when there is none. */
+    public Fragment getPage(int position) {
         WeakReference<Fragment> ref = holder.get(position);
         return ref == null ? null : ref.get();
     }

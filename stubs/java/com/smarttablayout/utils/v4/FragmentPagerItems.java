@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Stand-in for SmartTabLayout's utils-v4 (not served by any registry): the pages of a FragmentPagerItemAdapter
+ * Stand-in for the program's copy of SmartTabLayout's utils-v4 (not served): the pages of a FragmentPagerItemAdapter
  * and the context their fragments are made in.
  */
 public class FragmentPagerItems extends ArrayList<FragmentPagerItem> {

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Stand-in for hongyang's FlowLayout library (not served by any registry): a FlowLayout whose tags come from a
- * TagAdapter and report taps to an OnTagClickListener. The short names are the ones the program calls.
+ * TagAdapter and report taps to an OnTagClickListener.
  */
 public class TagFlowLayout extends FlowLayout {
 
@@ -24,8 +24,8 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
-    /** setAdapter: replaces the tags with one view per item of the adapter. */
-    public <T> void a(TagAdapter<T> adapter) {
+    /** Replaces the tags with one view per item of the adapter. */
+    public <T> void setAdapter(TagAdapter<T> adapter) {
         removeAllViews();
         if (adapter == null) {
             return;
@@ -45,8 +45,7 @@ public class TagFlowLayout extends FlowLayout {
         }
     }
 
-    /** setOnTagClickListener. */
-    public void a(OnTagClickListener listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
     }
 }

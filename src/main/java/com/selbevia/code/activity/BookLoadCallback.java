@@ -6,29 +6,29 @@ import com.selbevia.code.entity.NovelBookData;
 import com.selbevia.code.net.IHttpCallback;
 
 class BookLoadCallback implements IHttpCallback<NovelBookData> {
-    private final NovelListActivity a;
+    private final NovelListActivity activity;
 
-    BookLoadCallback(NovelListActivity a) {
-        this.a = a;
+    BookLoadCallback(NovelListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(NovelBookData response) {
-        a.recyclerview.setPullLoadMoreCompleted();
-        if (a.currentPage == 0) {
-            a.adapter.clear();
+        activity.recyclerview.setPullLoadMoreCompleted();
+        if (activity.currentPage == 0) {
+            activity.adapter.clear();
         }
         if (response != null && response.getData() != null && !response.getData().isEmpty()) {
-            a.adapter.addData(response.getData());
-            a.currentPage++;
-            a.ivEmpty.setVisibility(View.GONE);
+            activity.adapter.addData(response.getData());
+            activity.currentPage++;
+            activity.ivEmpty.setVisibility(View.GONE);
         }
-        a.updateEmptyView();
+        activity.updateEmptyView();
     }
 
     @Override
     public void onFailure(int responseCode, String error) {
-        a.recyclerview.setPullLoadMoreCompleted();
-        a.updateEmptyView();
+        activity.recyclerview.setPullLoadMoreCompleted();
+        activity.updateEmptyView();
     }
 }

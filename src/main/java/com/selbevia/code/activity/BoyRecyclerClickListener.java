@@ -3,15 +3,15 @@ package com.selbevia.code.activity;
 import android.view.View;
 
 class BoyRecyclerClickListener implements View.OnClickListener {
-    private final NovelChannelActivity a;
+    private final NovelChannelActivity activity;
 
-    BoyRecyclerClickListener(NovelChannelActivity a) {
-        this.a = a;
+    BoyRecyclerClickListener(NovelChannelActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.boyEmptyView.setVisibility(View.GONE);
-        a.loadCategories();
+        activity.boyEmptyView.setVisibility(View.GONE);
+        activity.loadCategories();
     }
 }

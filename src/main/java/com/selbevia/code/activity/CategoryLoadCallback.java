@@ -4,23 +4,23 @@ import com.selbevia.code.entity.NovelChannelData;
 import com.selbevia.code.net.IHttpCallback;
 
 class CategoryLoadCallback implements IHttpCallback<NovelChannelData> {
-    private final NovelChannelActivity a;
+    private final NovelChannelActivity activity;
 
-    CategoryLoadCallback(NovelChannelActivity a) {
-        this.a = a;
+    CategoryLoadCallback(NovelChannelActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(NovelChannelData response) {
         if (response != null && response.getData() != null) {
-            a.boyAdapter.setData(response.getData().getBoy());
-            a.girlAdapter.setData(response.getData().getGirl());
+            activity.boyAdapter.setData(response.getData().getBoy());
+            activity.girlAdapter.setData(response.getData().getGirl());
         }
-        a.updateEmptyViews();
+        activity.updateEmptyViews();
     }
 
     @Override
     public void onFailure(int responseCode, String error) {
-        a.updateEmptyViews();
+        activity.updateEmptyViews();
     }
 }

@@ -6,22 +6,22 @@ import com.selbevia.code.net.IHttpCallback;
 
 /** Shows the server's details of the book over those the page was opened with; on failure those stay. */
 class ChapterDetailCallback implements IHttpCallback<NoveldDetailData> {
-    private final NovelBookDetailActivity a;
+    private final NovelBookDetailActivity activity;
 
-    ChapterDetailCallback(NovelBookDetailActivity a) {
-        this.a = a;
+    ChapterDetailCallback(NovelBookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(NoveldDetailData res) {
-        if (res == null || res.getData() == null || a.isDestroyed()) {
+        if (res == null || res.getData() == null || activity.isDestroyed()) {
             return;
         }
         BookInfo book = res.getData();
-        book.setBook_id(a.bookInfo.getBook_id());
-        book.setSource(a.bookInfo.getSource());
-        a.bookInfo = book;
-        a.bindBookInfo();
+        book.setBook_id(activity.bookInfo.getBook_id());
+        book.setSource(activity.bookInfo.getSource());
+        activity.bookInfo = book;
+        activity.bindBookInfo();
     }
 
     @Override

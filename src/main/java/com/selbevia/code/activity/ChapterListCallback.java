@@ -8,18 +8,18 @@ import com.selbevia.code.util.CacheManager;
 
 /** Takes the chapter list and keeps it where the reader looks for it. */
 class ChapterListCallback implements IHttpCallback<BookChapterRes> {
-    private final NovelBookDetailActivity a;
+    private final NovelBookDetailActivity activity;
 
-    ChapterListCallback(NovelBookDetailActivity a) {
-        this.a = a;
+    ChapterListCallback(NovelBookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(BookChapterRes res) {
         if (res != null && res.getData() != null && res.getData().size() > 0) {
-            a.chapters = res.getData();
-            CacheManager.getInstance(a).put("BOOKGETCHAPTERS_" + a.bookInfo.getBook_id(), res);
-            a.showRecentChapters();
+            activity.chapters = res.getData();
+            CacheManager.getInstance(activity).put("BOOKGETCHAPTERS_" + activity.bookInfo.getBook_id(), res);
+            activity.showRecentChapters();
         }
         showAllChapters();
     }
@@ -31,8 +31,8 @@ class ChapterListCallback implements IHttpCallback<BookChapterRes> {
 
     /** loadChapters hid the link; chapters kept from before count too when the request fails. */
     private void showAllChapters() {
-        if (!a.chapters.isEmpty()) {
-            a.iv_allchaper.setVisibility(View.VISIBLE);
+        if (!activity.chapters.isEmpty()) {
+            activity.iv_allchaper.setVisibility(View.VISIBLE);
         }
     }
 }

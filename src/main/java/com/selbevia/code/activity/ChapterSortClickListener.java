@@ -6,18 +6,18 @@ import java.util.Collections;
 
 /** Reverses the chapters themselves, so a row's position still indexes the chapter tapped. */
 class ChapterSortClickListener implements View.OnClickListener {
-    private final NovelBookDetailActivity a;
+    private final NovelBookDetailActivity activity;
 
-    ChapterSortClickListener(NovelBookDetailActivity a) {
-        this.a = a;
+    ChapterSortClickListener(NovelBookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.sortIndex = 1 - a.sortIndex;
-        a.tvSort.setText(a.sortIndex == 1 ? "倒序" : "正序");
-        a.ivSort.setRotation(180 * a.sortIndex);
-        Collections.reverse(a.chapters);
-        a.chapterAdapter.notifyDataSetChanged();
+        activity.sortIndex = 1 - activity.sortIndex;
+        activity.tvSort.setText(activity.sortIndex == 1 ? "倒序" : "正序");
+        activity.ivSort.setRotation(180 * activity.sortIndex);
+        Collections.reverse(activity.chapters);
+        activity.chapterAdapter.notifyDataSetChanged();
     }
 }

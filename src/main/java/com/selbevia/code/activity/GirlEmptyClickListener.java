@@ -3,15 +3,15 @@ package com.selbevia.code.activity;
 import android.view.View;
 
 class GirlEmptyClickListener implements View.OnClickListener {
-    private final NovelChannelActivity a;
+    private final NovelChannelActivity activity;
 
-    GirlEmptyClickListener(NovelChannelActivity a) {
-        this.a = a;
+    GirlEmptyClickListener(NovelChannelActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.girlEmptyView.setVisibility(View.GONE);
-        a.loadCategories();
+        activity.girlEmptyView.setVisibility(View.GONE);
+        activity.loadCategories();
     }
 }

@@ -5,17 +5,17 @@ import com.selbevia.code.net.IHttpCallback;
 
 /** Shows the batch of hot keywords as tags; on failure the tags shown stay. */
 class HotWordCallback implements IHttpCallback<NovelHotWordData> {
-    private final NovelSearchActivity a;
+    private final NovelSearchActivity activity;
 
-    HotWordCallback(NovelSearchActivity a) {
-        this.a = a;
+    HotWordCallback(NovelSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(NovelHotWordData res) {
         if (res != null && res.getData() != null) {
-            a.hotWords = res.getData();
-            a.showHotWords(a.hotWords);
+            activity.hotWords = res.getData();
+            activity.showHotWords(activity.hotWords);
         }
     }
 

@@ -8,16 +8,16 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 /** Searches the tapped keyword as if typed, so it is kept in the history too. */
 class HotWordClickListener implements TagFlowLayout.OnTagClickListener {
-    private final NovelSearchActivity a;
+    private final NovelSearchActivity activity;
 
-    HotWordClickListener(NovelSearchActivity a) {
-        this.a = a;
+    HotWordClickListener(NovelSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
-        a.editSearch.setText(a.hotWords.get(position).getKeyword());
-        a.onEditorAction(a.editSearch, EditorInfo.IME_ACTION_SEARCH, null);
+        activity.editSearch.setText(activity.hotWords.get(position).getKeyword());
+        activity.onEditorAction(activity.editSearch, EditorInfo.IME_ACTION_SEARCH, null);
         return true;
     }
 }

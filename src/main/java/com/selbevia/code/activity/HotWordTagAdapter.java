@@ -13,16 +13,16 @@ import java.util.List;
 
 /** One tag per hot keyword. */
 class HotWordTagAdapter extends TagAdapter<NovelHotWordData.DataBean> {
-    private final NovelSearchActivity a;
+    private final NovelSearchActivity activity;
 
-    HotWordTagAdapter(NovelSearchActivity a, List<NovelHotWordData.DataBean> vals) {
+    HotWordTagAdapter(NovelSearchActivity activity, List<NovelHotWordData.DataBean> vals) {
         super(vals);
-        this.a = a;
+        this.activity = activity;
     }
 
     @Override
     public View getView(FlowLayout parent, int position, NovelHotWordData.DataBean word) {
-        TextView tag = (TextView) LayoutInflater.from(a).inflate(R.layout.item_hot_word, parent, false);
+        TextView tag = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_hot_word, parent, false);
         tag.setText(word.getKeyword());
         return tag;
     }

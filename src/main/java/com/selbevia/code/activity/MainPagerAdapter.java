@@ -5,20 +5,20 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 class MainPagerAdapter extends FragmentPagerAdapter {
-    private final NovelMainActivity a;
+    private final NovelMainActivity activity;
 
-    MainPagerAdapter(NovelMainActivity a, FragmentManager fm) {
+    MainPagerAdapter(NovelMainActivity activity, FragmentManager fm) {
         super(fm);
-        this.a = a;
+        this.activity = activity;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return a.fragments.get(position);
+        return activity.fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return a.fragments.size();
+        return activity.fragments.size();
     }
 }

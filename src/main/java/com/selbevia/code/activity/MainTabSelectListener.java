@@ -3,15 +3,15 @@ package com.selbevia.code.activity;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 class MainTabSelectListener implements BottomNavigationBar.OnTabSelectedListener {
-    private final NovelMainActivity a;
+    private final NovelMainActivity activity;
 
-    MainTabSelectListener(NovelMainActivity a) {
-        this.a = a;
+    MainTabSelectListener(NovelMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onTabSelected(int position) {
-        a.selectPage(position);
+        activity.selectPage(position);
     }
 
     @Override

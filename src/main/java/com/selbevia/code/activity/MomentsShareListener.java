@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Shares the book to WeChat Moments. */
 class MomentsShareListener implements View.OnClickListener {
-    private final NovelBookDetailActivity a;
+    private final NovelBookDetailActivity activity;
 
-    MomentsShareListener(NovelBookDetailActivity a) {
-        this.a = a;
+    MomentsShareListener(NovelBookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        WechatShareListener.share(a, "WechatMoments");
+        WechatShareListener.share(activity, "WechatMoments");
     }
 }

@@ -88,11 +88,11 @@ public class NovelChannelActivity extends BaseXINActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pmrecycler, null);
         boyEmptyView = (ImageView)view.findViewById(R.id.iv_empty);
         boyRecyclerView = (PullLoadMoreRecyclerView)view.findViewById(R.id.recyclerview);
-        boyRecyclerView.a(2);
+        boyRecyclerView.setGridLayout(2);
         int padding = getResources().getDimensionPixelSize(R.dimen.size_10);
         boyRecyclerView.setPadding(padding, padding, padding, 0);
-        boyRecyclerView.a(false);
-        boyRecyclerView.d(false);
+        boyRecyclerView.setPullRefreshEnable(false);
+        boyRecyclerView.setPushRefreshEnable(false);
         boyAdapter = new CategoryAdapter(this);
         boyAdapter.setGender("boy");
         boyRecyclerView.setAdapter(boyAdapter);
@@ -106,9 +106,9 @@ public class NovelChannelActivity extends BaseXINActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pmrecycler, null);
         girlEmptyView = (ImageView)view.findViewById(R.id.iv_empty);
         girlRecyclerView = (PullLoadMoreRecyclerView)view.findViewById(R.id.recyclerview);
-        girlRecyclerView.a(2);
-        girlRecyclerView.a(false);
-        girlRecyclerView.d(false);
+        girlRecyclerView.setGridLayout(2);
+        girlRecyclerView.setPullRefreshEnable(false);
+        girlRecyclerView.setPushRefreshEnable(false);
         girlAdapter = new CategoryAdapter(this);
         girlAdapter.setGender("girl");
         girlRecyclerView.setAdapter(girlAdapter);

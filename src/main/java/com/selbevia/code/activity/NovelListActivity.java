@@ -95,7 +95,7 @@ public class NovelListActivity extends BaseXINActivity
         }
         imgbtn_titlebar_right.setImageResource(R.drawable.ic_search_w);
         imgbtn_titlebar_right.setVisibility(View.VISIBLE);
-        recyclerview.a();
+        recyclerview.setLinearLayout();
         adapter = new BookListAdapter(this);
         recyclerview.setAdapter(adapter);
         recyclerview.setOnPullLoadMoreListener(this);

@@ -145,7 +145,7 @@ public class NovelRankActivity extends BaseXINActivity {
             screenAdapter.setOnItemClickListener(new ScreenItemClickListener(this));
         }
 
-        NovelRankFrgment fragment = (NovelRankFrgment)pagerAdapter.a(tabIndex);
+        NovelRankFrgment fragment = (NovelRankFrgment)pagerAdapter.getPage(tabIndex);
         // selectedTab has to be a valid index into the fragment's rankList before any rank is
         // read.
         if(fragment != null && fragment.rankList != null && fragment.rankList.size() > fragment.selectedTab){
@@ -221,8 +221,8 @@ public class NovelRankActivity extends BaseXINActivity {
 
         FragmentPagerItems pages = new FragmentPagerItems(this);
 
-        pages.add(FragmentPagerItem.a("boy", "", NovelRankFrgment.class));
-        pages.add(FragmentPagerItem.a("girl", "", NovelRankFrgment.class));
+        pages.add(FragmentPagerItem.of("boy", "", NovelRankFrgment.class));
+        pages.add(FragmentPagerItem.of("girl", "", NovelRankFrgment.class));
         tabscrollview.setTabTitles(new String[]{NovelRankActivity.this.getString(R.string.Male),
                 NovelRankActivity.this.getString(R.string.Female)});
         pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
@@ -239,7 +239,7 @@ public class NovelRankActivity extends BaseXINActivity {
      * fits. The screen bar is hidden when there is no rank or the rank has no items.
      */
     public void updateScreenText(){
-        NovelRankFrgment fragment = (NovelRankFrgment)pagerAdapter.a(tabIndex);
+        NovelRankFrgment fragment = (NovelRankFrgment)pagerAdapter.getPage(tabIndex);
         if(fragment != null && fragment.rankList != null && fragment.rankList.size() > fragment.selectedTab){
             NovelRankInfo rank = fragment.rankList.get(fragment.selectedTab);
             if(rank.getItems() != null){

@@ -121,13 +121,13 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
 
     void showHotWords(final List<NovelHotWordData.DataBean> mVals) {
 
-        mFlowlayout.a(new HotWordTagAdapter(this, mVals));
+        mFlowlayout.setAdapter(new HotWordTagAdapter(this, mVals));
 
     }
 
     private void initViews() {
 
-        recyclerview.a();
+        recyclerview.setLinearLayout();
         resultAdapter = new BookListAdapter(this);
         recyclerview.setAdapter(resultAdapter);
         recyclerview.setOnPullLoadMoreListener(this);
@@ -136,7 +136,7 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
         layoutBook.setVisibility(View.GONE);
         layoutSearch.setVisibility(View.VISIBLE);
 
-        mFlowlayout.a(new HotWordClickListener(this));
+        mFlowlayout.setOnTagClickListener(new HotWordClickListener(this));
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -158,7 +158,7 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
     private void loadSearchResults() {
 
         if (TextUtils.isEmpty(keyword)) {
-            recyclerview.g();
+            recyclerview.setPullLoadMoreCompleted();
             return;
         }
         if (page == 0)

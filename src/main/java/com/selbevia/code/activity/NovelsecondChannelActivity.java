@@ -100,7 +100,7 @@ public class NovelsecondChannelActivity extends BaseXINActivity {
             // from it.
             item.setChannel(channelType);
             item.setSecond_channel(channel.getId());
-            pages.add(FragmentPagerItem.a(item, item.getName(), NovelSecondDetailFragment.class));
+            pages.add(FragmentPagerItem.of(item, item.getName(), NovelSecondDetailFragment.class));
             // Titles are added in the same loop as the pages, so title i always names page i.
             tab_items.add(item.getName());
         }

@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Shares the book to QQ friends. */
 class QqShareListener implements View.OnClickListener {
-    private final NovelBookDetailActivity a;
+    private final NovelBookDetailActivity activity;
 
-    QqShareListener(NovelBookDetailActivity a) {
-        this.a = a;
+    QqShareListener(NovelBookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        WechatShareListener.share(a, "QQ");
+        WechatShareListener.share(activity, "QQ");
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Shares the book to QQ Zone. */
 class QzoneShareListener implements View.OnClickListener {
-    private final NovelBookDetailActivity a;
+    private final NovelBookDetailActivity activity;
 
-    QzoneShareListener(NovelBookDetailActivity a) {
-        this.a = a;
+    QzoneShareListener(NovelBookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        WechatShareListener.share(a, "QZone");
+        WechatShareListener.share(activity, "QZone");
     }
 }

@@ -6,25 +6,25 @@ import com.selbevia.code.entity.NovelRankData;
 import com.selbevia.code.net.IHttpCallback;
 
 class RankDataCallback implements IHttpCallback<NovelRankData> {
-    private final NovelRankActivity a;
+    private final NovelRankActivity activity;
 
-    RankDataCallback(NovelRankActivity a) {
-        this.a = a;
+    RankDataCallback(NovelRankActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(NovelRankData response) {
-        a.rankData = response;
+        activity.rankData = response;
         if (response != null && response.getData() != null) {
-            a.ivEmpty.setVisibility(View.GONE);
-            a.initTabs();
+            activity.ivEmpty.setVisibility(View.GONE);
+            activity.initTabs();
         } else {
-            a.updateEmptyView();
+            activity.updateEmptyView();
         }
     }
 
     @Override
     public void onFailure(int responseCode, String error) {
-        a.updateEmptyView();
+        activity.updateEmptyView();
     }
 }

@@ -3,15 +3,15 @@ package com.selbevia.code.activity;
 import com.selbevia.code.ui.widget.TabScrollView;
 
 class RankTabSelectedListener implements TabScrollView.OnTabSelectedListener {
-    private final NovelRankActivity a;
+    private final NovelRankActivity activity;
 
-    RankTabSelectedListener(NovelRankActivity a) {
-        this.a = a;
+    RankTabSelectedListener(NovelRankActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onTabSelected(int position) {
-        a.tabIndex = position;
-        a.updateScreenText();
+        activity.tabIndex = position;
+        activity.updateScreenText();
     }
 }

@@ -6,18 +6,18 @@ import com.selbevia.code.adapter.NovelScreenAdapter;
 import com.selbevia.code.fragemnt.NovelRankFrgment;
 
 class ScreenItemClickListener implements NovelScreenAdapter.OnItemClickListener {
-    private final NovelRankActivity a;
+    private final NovelRankActivity activity;
 
-    ScreenItemClickListener(NovelRankActivity a) {
-        this.a = a;
+    ScreenItemClickListener(NovelRankActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        a.selectedItemIndex = position;
-        a.popupWindow.dismiss();
-        a.updateScreenText();
-        NovelRankFrgment fragment = (NovelRankFrgment) a.pagerAdapter.a(a.tabIndex);
+        activity.selectedItemIndex = position;
+        activity.popupWindow.dismiss();
+        activity.updateScreenText();
+        NovelRankFrgment fragment = (NovelRankFrgment) activity.pagerAdapter.getPage(activity.tabIndex);
         if (fragment != null) {
             fragment.onRefresh();
         }

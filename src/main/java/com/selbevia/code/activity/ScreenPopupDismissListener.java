@@ -3,14 +3,14 @@ package com.selbevia.code.activity;
 import android.widget.PopupWindow;
 
 class ScreenPopupDismissListener implements PopupWindow.OnDismissListener {
-    private final NovelRankActivity a;
+    private final NovelRankActivity activity;
 
-    ScreenPopupDismissListener(NovelRankActivity a) {
-        this.a = a;
+    ScreenPopupDismissListener(NovelRankActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss() {
-        a.ivScreen.animate().rotation(0);
+        activity.ivScreen.animate().rotation(0);
     }
 }

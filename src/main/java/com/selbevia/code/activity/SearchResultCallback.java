@@ -7,26 +7,26 @@ import com.selbevia.code.net.IHttpCallback;
 
 /** Appends a page of results; the next request asks for the page after it. */
 class SearchResultCallback implements IHttpCallback<NovelBookData> {
-    private final NovelSearchActivity a;
+    private final NovelSearchActivity activity;
 
-    SearchResultCallback(NovelSearchActivity a) {
-        this.a = a;
+    SearchResultCallback(NovelSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(NovelBookData res) {
-        a.recyclerview.g();
+        activity.recyclerview.setPullLoadMoreCompleted();
         if (res != null && res.getData() != null && !res.getData().isEmpty()) {
-            a.resultAdapter.addData(res.getData());
-            a.page++;
-            a.ivEmpty.setVisibility(View.GONE);
+            activity.resultAdapter.addData(res.getData());
+            activity.page++;
+            activity.ivEmpty.setVisibility(View.GONE);
         }
-        a.updateEmptyState();
+        activity.updateEmptyState();
     }
 
     @Override
     public void onFailure(int responseCode, String error) {
-        a.recyclerview.g();
-        a.updateEmptyState();
+        activity.recyclerview.setPullLoadMoreCompleted();
+        activity.updateEmptyState();
     }
 }

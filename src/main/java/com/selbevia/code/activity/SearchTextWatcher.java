@@ -6,10 +6,10 @@ import android.view.View;
 
 /** An emptied field brings back the hot keywords and the history. */
 class SearchTextWatcher implements TextWatcher {
-    private final NovelSearchActivity a;
+    private final NovelSearchActivity activity;
 
-    SearchTextWatcher(NovelSearchActivity a) {
-        this.a = a;
+    SearchTextWatcher(NovelSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,8 +23,8 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() == 0) {
-            a.layoutBook.setVisibility(View.GONE);
-            a.layoutSearch.setVisibility(View.VISIBLE);
+            activity.layoutBook.setVisibility(View.GONE);
+            activity.layoutSearch.setVisibility(View.VISIBLE);
         }
     }
 }

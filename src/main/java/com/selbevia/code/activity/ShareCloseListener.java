@@ -3,14 +3,14 @@ package com.selbevia.code.activity;
 import android.view.View;
 
 class ShareCloseListener implements View.OnClickListener {
-    private final NovelBookDetailActivity a;
+    private final NovelBookDetailActivity activity;
 
-    ShareCloseListener(NovelBookDetailActivity a) {
-        this.a = a;
+    ShareCloseListener(NovelBookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.sharePopup.dismiss();
+        activity.sharePopup.dismiss();
     }
 }

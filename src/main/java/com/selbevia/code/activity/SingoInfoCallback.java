@@ -5,22 +5,22 @@ import com.selbevia.code.http.ResponseCallBack;
 import com.selbevia.code.util.ToastUtil;
 
 class SingoInfoCallback extends ResponseCallBack<SingoRes> {
-    private final SingoActivity a;
+    private final SingoActivity activity;
 
-    SingoInfoCallback(SingoActivity a) {
-        this.a = a;
+    SingoInfoCallback(SingoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResponse(SingoRes response) {
-        if (a.isDestroyed() || response == null) {
+        if (activity.isDestroyed() || response == null) {
             return;
         }
         if (response.getCode() != 0) {
             ToastUtil.show(response.getMsg());
             return;
         }
-        a.bindData(response.getData());
-        a.loadRecommendBooks();
+        activity.bindData(response.getData());
+        activity.loadRecommendBooks();
     }
 }

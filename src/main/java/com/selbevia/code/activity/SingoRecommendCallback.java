@@ -4,16 +4,16 @@ import com.selbevia.code.entity.NovelBookData;
 import com.selbevia.code.http.ResponseCallBack;
 
 class SingoRecommendCallback extends ResponseCallBack<NovelBookData> {
-    private final SingoActivity a;
+    private final SingoActivity activity;
 
-    SingoRecommendCallback(SingoActivity a) {
-        this.a = a;
+    SingoRecommendCallback(SingoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResponse(NovelBookData response) {
-        if (!a.isDestroyed() && response != null && response.getData() != null && a.adapter != null) {
-            a.adapter.setData(response.getData());
+        if (!activity.isDestroyed() && response != null && response.getData() != null && activity.adapter != null) {
+            activity.adapter.setData(response.getData());
         }
     }
 }

@@ -6,18 +6,18 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 /** Shares the book to WeChat friends. */
 class WechatShareListener implements View.OnClickListener {
-    private final NovelBookDetailActivity a;
+    private final NovelBookDetailActivity activity;
 
-    WechatShareListener(NovelBookDetailActivity a) {
-        this.a = a;
+    WechatShareListener(NovelBookDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        share(a, Wechat.NAME);
+        share(activity, Wechat.NAME);
     }
 
-    static void share(NovelBookDetailActivity a, String platformName) {
-        com.selbevia.code.book.WechatShareListener.share(a.bookInfo, a.sharePopup, platformName);
+    static void share(NovelBookDetailActivity activity, String platformName) {
+        com.selbevia.code.book.WechatShareListener.share(activity.bookInfo, activity.sharePopup, platformName);
     }
 }

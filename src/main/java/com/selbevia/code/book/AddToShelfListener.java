@@ -7,19 +7,19 @@ import com.selbevia.code.entity.BookInfo;
 
 /** Puts the book on the shelf and in the server's collection, then leaves it. */
 class AddToShelfListener implements DialogInterface.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
     private final BookInfo bookInfo;
 
-    AddToShelfListener(ReadActivity a, BookInfo bookInfo) {
-        this.a = a;
+    AddToShelfListener(ReadActivity activity, BookInfo bookInfo) {
+        this.activity = activity;
         this.bookInfo = bookInfo;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         BookShelfManager.getInstance().addBook(bookInfo);
-        a.addToCollection();
+        activity.addToCollection();
         dialog.dismiss();
-        a.finish();
+        activity.finish();
     }
 }

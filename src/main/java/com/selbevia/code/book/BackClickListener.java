@@ -7,19 +7,19 @@ import com.selbevia.code.book.manager.BookShelfManager;
 
 /** The top bar's back: leaves the book, asking first to shelve it as the back key does. */
 class BackClickListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    BackClickListener(ReadActivity a) {
-        this.a = a;
+    BackClickListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.hideMenu();
-        if (BookShelfManager.getInstance().isOnShelf(a.bookId)) {
-            a.finish();
+        activity.hideMenu();
+        if (BookShelfManager.getInstance().isOnShelf(activity.bookId)) {
+            activity.finish();
         } else {
-            a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         }
     }
 }

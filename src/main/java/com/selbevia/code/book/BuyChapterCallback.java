@@ -9,16 +9,16 @@ import com.selbevia.code.util.ToastUtil;
 
 /** Takes the user's coin balance from the server into the session, then shows the pay panel. */
 class BuyChapterCallback implements IHttpCallback<UserNovelInfo> {
-    private final ReadActivity a;
+    private final ReadActivity activity;
     private final int price;
     private final BookChapterRes.DataBean data;
     private final int index;
     private final boolean autoBuy;
     private final boolean dismissClose;
 
-    BuyChapterCallback(ReadActivity a, int price, BookChapterRes.DataBean data, int index, boolean autoBuy,
+    BuyChapterCallback(ReadActivity activity, int price, BookChapterRes.DataBean data, int index, boolean autoBuy,
                        boolean dismissClose) {
-        this.a = a;
+        this.activity = activity;
         this.price = price;
         this.data = data;
         this.index = index;
@@ -28,19 +28,19 @@ class BuyChapterCallback implements IHttpCallback<UserNovelInfo> {
 
     @Override
     public void onSuccess(UserNovelInfo info) {
-        if (a.isDestroyed()) {
+        if (activity.isDestroyed()) {
             return;
         }
         if (info.mStatus != 0) {
             ToastUtil.show(info.mMsg);
             return;
         }
-        UserInfo userInfo = SessionHelper.UserSession.getUserInfo(a);
+        UserInfo userInfo = SessionHelper.UserSession.getUserInfo(activity);
         userInfo.setBalance(info.mBalance);
         userInfo.setpMoney(info.mCoin);
-        SessionHelper.UserSession.saveUserInfo(a, userInfo);
-        a.pMoney = info.mCoin;
-        a.showChapterPay(price, data, index, autoBuy, dismissClose, userInfo);
+        SessionHelper.UserSession.saveUserInfo(activity, userInfo);
+        activity.pMoney = info.mCoin;
+        activity.showChapterPay(price, data, index, autoBuy, dismissClose, userInfo);
     }
 
     @Override

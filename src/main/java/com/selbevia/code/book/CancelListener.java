@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 /** Leaves the book without shelving it. */
 class CancelListener implements DialogInterface.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    CancelListener(ReadActivity a) {
-        this.a = a;
+    CancelListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        a.finish();
+        activity.finish();
     }
 }

@@ -4,26 +4,26 @@ import com.selbevia.code.book.adapter.ChapterListAdapter;
 
 /** A chapter tapped in the catalog: opens it, fetching or buying it first when needed. */
 class ChapterAdapterCallback implements ChapterListAdapter.OnChapterClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    ChapterAdapterCallback(ReadActivity a) {
-        this.a = a;
+    ChapterAdapterCallback(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onChapterClick(int position) {
-        int index = a.chapterList.get(position).getNo() - 1;
-        a.mRlBookReadRoot.closeDrawer(a.left_mune);
-        a.hideMenu();
-        a.chapterSwitching = false;
-        if (a.isChapterCached(index)) {
-            a.openChapter(null, index);
-        } else if (a.chapters.get(index).getPrice() > 0 && !a.autoBuy) {
-            a.buyChapter(index, false, true);
+        int index = activity.chapterList.get(position).getNo() - 1;
+        activity.mRlBookReadRoot.closeDrawer(activity.left_mune);
+        activity.hideMenu();
+        activity.chapterSwitching = false;
+        if (activity.isChapterCached(index)) {
+            activity.openChapter(null, index);
+        } else if (activity.chapters.get(index).getPrice() > 0 && !activity.autoBuy) {
+            activity.buyChapter(index, false, true);
         } else {
-            a.chapterIndex = index;
-            a.chapterId = a.chapters.get(index).getChapterId();
-            a.loadChapterList(new ChapterLoadCallback(a, index));
+            activity.chapterIndex = index;
+            activity.chapterId = activity.chapters.get(index).getChapterId();
+            activity.loadChapterList(new ChapterLoadCallback(activity, index));
         }
     }
 }

@@ -6,32 +6,32 @@ import com.selbevia.code.util.CacheManager;
 
 /** Takes the chapter list, keeps it for offline use and starts reading; without one, the kept list is used. */
 class ChapterListCallback implements IHttpCallback<BookChapterRes> {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    ChapterListCallback(ReadActivity a) {
-        this.a = a;
+    ChapterListCallback(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(BookChapterRes res) {
-        if (a.isDestroyed()) {
+        if (activity.isDestroyed()) {
             return;
         }
         if (res.getData() == null || res.getData().isEmpty()) {
-            a.loadChapterList("本书暂无章节");
+            activity.loadChapterList("本书暂无章节");
             return;
         }
-        a.chapters = res.getData();
-        a.chapterList.clear();
-        a.chapterList.addAll(a.chapters);
-        CacheManager.getInstance(a).put("BOOKGETCHAPTERS_" + a.bookId, res);
-        a.showChapters();
+        activity.chapters = res.getData();
+        activity.chapterList.clear();
+        activity.chapterList.addAll(activity.chapters);
+        CacheManager.getInstance(activity).put("BOOKGETCHAPTERS_" + activity.bookId, res);
+        activity.showChapters();
     }
 
     @Override
     public void onFailure(int responseCode, String error) {
-        if (!a.isDestroyed()) {
-            a.loadChapterList("章节目录加载失败，请检查网络");
+        if (!activity.isDestroyed()) {
+            activity.loadChapterList("章节目录加载失败，请检查网络");
         }
     }
 }

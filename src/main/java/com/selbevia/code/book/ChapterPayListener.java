@@ -12,7 +12,7 @@ import com.selbevia.code.entity.UserInfo;
  * whose result reopens the panel.
  */
 class ChapterPayListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
     private final BookChapterRes.DataBean chapter;
     private final int price;
     private final boolean dismissClose;
@@ -20,9 +20,9 @@ class ChapterPayListener implements View.OnClickListener {
     private final int index;
     private final UserInfo userInfo;
 
-    ChapterPayListener(ReadActivity a, BookChapterRes.DataBean chapter, int price, boolean dismissClose,
+    ChapterPayListener(ReadActivity activity, BookChapterRes.DataBean chapter, int price, boolean dismissClose,
                        boolean autoBuy, int index, UserInfo userInfo) {
-        this.a = a;
+        this.activity = activity;
         this.chapter = chapter;
         this.price = price;
         this.dismissClose = dismissClose;
@@ -35,16 +35,16 @@ class ChapterPayListener implements View.OnClickListener {
     public void onClick(View v) {
         int balance = Integer.parseInt(userInfo.getBalance());
         if (balance - price >= 0) {
-            a.rel_chapter_pay_layout.setVisibility(View.GONE);
-            a.balance = String.valueOf(balance - price);
-            a.chapterIndex = index;
-            a.chapterId = chapter.getChapterId();
-            a.chapterSwitching = false;
-            a.loadChapterList(new ChapterLoadCallback(a, index));
+            activity.rel_chapter_pay_layout.setVisibility(View.GONE);
+            activity.balance = String.valueOf(balance - price);
+            activity.chapterIndex = index;
+            activity.chapterId = chapter.getChapterId();
+            activity.chapterSwitching = false;
+            activity.loadChapterList(new ChapterLoadCallback(activity, index));
         } else {
-            a.setPendingPay(index, chapter, price, autoBuy, dismissClose);
-            a.startActivityForResult(new Intent(a, ExchangeActivity.class).putExtra("pMoney", a.pMoney)
-                    .putExtra("iscomepay", true), a.requestCode);
+            activity.setPendingPay(index, chapter, price, autoBuy, dismissClose);
+            activity.startActivityForResult(new Intent(activity, ExchangeActivity.class).putExtra("pMoney", activity.pMoney)
+                    .putExtra("iscomepay", true), activity.requestCode);
         }
     }
 }

@@ -6,23 +6,23 @@ import com.selbevia.code.net.IHttpCallback;
 
 /** Caches a chapter's text and passes it on; a refusal (a paid chapter not bought) passes on the server's word. */
 class ChapterTextResponse implements IHttpCallback<BookMixContent> {
-    private final ReadActivity a;
+    private final ReadActivity activity;
     private final ChapterTextCallback callback;
 
-    ChapterTextResponse(ReadActivity a, ChapterTextCallback callback) {
-        this.a = a;
+    ChapterTextResponse(ReadActivity activity, ChapterTextCallback callback) {
+        this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(BookMixContent res) {
-        if (a.isDestroyed()) {
+        if (activity.isDestroyed()) {
             return;
         }
         BookMixContent.DataBean data = res.getData();
         if (data != null && data.getText() != null && !data.getText().isEmpty()) {
-            a.chapterContent = data;
-            a.cacheChapterContent(data);
+            activity.chapterContent = data;
+            activity.cacheChapterContent(data);
             callback.onSuccess(data);
         } else {
             callback.onFailure(res.getMsg());
@@ -31,7 +31,7 @@ class ChapterTextResponse implements IHttpCallback<BookMixContent> {
 
     @Override
     public void onFailure(int responseCode, String error) {
-        if (!a.isDestroyed()) {
+        if (!activity.isDestroyed()) {
             callback.onFailure("章节加载失败，请检查网络");
         }
     }

@@ -3,14 +3,14 @@ package com.selbevia.code.book;
 import android.view.View;
 
 class FitStyleBackListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    FitStyleBackListener(ReadActivity a) {
-        this.a = a;
+    FitStyleBackListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.fitStyleDialog.dismiss();
+        activity.fitStyleDialog.dismiss();
     }
 }

@@ -3,14 +3,14 @@ package com.selbevia.code.book;
 import android.view.View;
 
 class FitStyleClickListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    FitStyleClickListener(ReadActivity a) {
-        this.a = a;
+    FitStyleClickListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.showFlipStyleDialog();
+        activity.showFlipStyleDialog();
     }
 }

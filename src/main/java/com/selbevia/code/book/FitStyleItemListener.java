@@ -7,20 +7,20 @@ import com.selbevia.code.book.adapter.FitStyleAdapter;
 
 /** Keeps the chosen page-turn style under "flipStyle" and shows it. */
 class FitStyleItemListener implements AdapterView.OnItemClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
     private final FitStyleAdapter adapter;
 
-    FitStyleItemListener(ReadActivity a, FitStyleAdapter adapter) {
-        this.a = a;
+    FitStyleItemListener(ReadActivity activity, FitStyleAdapter adapter) {
+        this.activity = activity;
         this.adapter = adapter;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BookPrefs.getInstance().putInt("flipStyle", position);
-        a.flipStyle = position;
+        activity.flipStyle = position;
         adapter.setSelected(position);
-        a.tv_readbook_fitfunction.setText(a.flipStyles[position]);
-        a.fitStyleDialog.dismiss();
+        activity.tv_readbook_fitfunction.setText(activity.flipStyles[position]);
+        activity.fitStyleDialog.dismiss();
     }
 }

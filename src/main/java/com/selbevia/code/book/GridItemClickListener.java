@@ -7,18 +7,18 @@ import com.selbevia.code.book.manager.ReadSettings;
 
 /** Keeps the chosen day theme and reads in it. */
 class GridItemClickListener implements AdapterView.OnItemClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    GridItemClickListener(ReadActivity a) {
-        this.a = a;
+    GridItemClickListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ReadSettings.getInstance().saveReadTheme(position);
-        a.menuAdapter.setSelected(position);
-        if (a.readWidget != null) {
-            a.applyTheme(false, position);
+        activity.menuAdapter.setSelected(position);
+        if (activity.readWidget != null) {
+            activity.applyTheme(false, position);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.selbevia.code.book;
 import android.view.View;
 
 class LightClickListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    LightClickListener(ReadActivity a) {
-        this.a = a;
+    LightClickListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.increaseBrightness();
+        activity.increaseBrightness();
     }
 }

@@ -3,18 +3,18 @@ package com.selbevia.code.book;
 import android.view.View;
 
 class OpenCatalogListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    OpenCatalogListener(ReadActivity a) {
-        this.a = a;
+    OpenCatalogListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.hideMenu();
-        a.mRlBookReadRoot.openDrawer(a.left_mune);
-        if (a.chapterAdapter != null) {
-            a.scrollToCurrentChapter();
+        activity.hideMenu();
+        activity.mRlBookReadRoot.openDrawer(activity.left_mune);
+        if (activity.chapterAdapter != null) {
+            activity.scrollToCurrentChapter();
         }
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Shares the book to QQ friends. */
 class QqShareListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    QqShareListener(ReadActivity a) {
-        this.a = a;
+    QqShareListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        WechatShareListener.share(a, "QQ");
+        WechatShareListener.share(activity, "QQ");
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Shares the book to QQ Zone. */
 class QzoneShareListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    QzoneShareListener(ReadActivity a) {
-        this.a = a;
+    QzoneShareListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        WechatShareListener.share(a, "QZone");
+        WechatShareListener.share(activity, "QZone");
     }
 }

@@ -68,11 +68,11 @@ public class ReadRecordActivity extends BaseActivity {
         }
     }
     private void initView(){
-        recyclerviewReadrecord.a();
+        recyclerviewReadrecord.setLinearLayout();
         adapter = new BookRecordAdapter(activity);
-        recyclerviewReadrecord.a(adapter);
-        recyclerviewReadrecord.d(false);
-        recyclerviewReadrecord.a(false);
+        recyclerviewReadrecord.setAdapter(adapter);
+        recyclerviewReadrecord.setPushRefreshEnable(false);
+        recyclerviewReadrecord.setPullRefreshEnable(false);
         imgbtn_titlebar_right.setImageResource(R.drawable.ic_search_w);
         imgbtn_titlebar_right.setVisibility(View.VISIBLE);
        imgbtn_titlebar_left.setOnClickListener(new View.OnClickListener() {

@@ -4,16 +4,16 @@ import android.view.View;
 
 /** Swaps the bottom menu for the settings panel. */
 class SettingClickListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    SettingClickListener(ReadActivity a) {
-        this.a = a;
+    SettingClickListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.bottom_mune.setVisibility(View.GONE);
-        a.rel_read_back_mune_bottom_book_setting.setVisibility(View.VISIBLE);
-        a.initFlipStyle();
+        activity.bottom_mune.setVisibility(View.GONE);
+        activity.rel_read_back_mune_bottom_book_setting.setVisibility(View.VISIBLE);
+        activity.initFlipStyle();
     }
 }

@@ -3,14 +3,14 @@ package com.selbevia.code.book;
 import android.view.View;
 
 class ShadowClickListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    ShadowClickListener(ReadActivity a) {
-        this.a = a;
+    ShadowClickListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.decreaseBrightness();
+        activity.decreaseBrightness();
     }
 }

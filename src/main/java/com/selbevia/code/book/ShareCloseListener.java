@@ -3,14 +3,14 @@ package com.selbevia.code.book;
 import android.view.View;
 
 class ShareCloseListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    ShareCloseListener(ReadActivity a) {
-        this.a = a;
+    ShareCloseListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.sharePopup.dismiss();
+        activity.sharePopup.dismiss();
     }
 }

@@ -3,14 +3,14 @@ package com.selbevia.code.book;
 import android.view.View;
 
 class SortClickListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    SortClickListener(ReadActivity a) {
-        this.a = a;
+    SortClickListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.toggleSort();
+        activity.toggleSort();
     }
 }

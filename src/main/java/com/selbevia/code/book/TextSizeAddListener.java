@@ -4,17 +4,17 @@ import android.view.View;
 
 /** One text size step up; the seek bar's listener applies it. */
 class TextSizeAddListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    TextSizeAddListener(ReadActivity a) {
-        this.a = a;
+    TextSizeAddListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        int progress = a.seekbartextsize.getProgress() + 1;
-        if (progress <= a.seekbartextsize.getMax()) {
-            a.seekbartextsize.setProgress(progress);
+        int progress = activity.seekbartextsize.getProgress() + 1;
+        if (progress <= activity.seekbartextsize.getMax()) {
+            activity.seekbartextsize.setProgress(progress);
         }
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 /** One text size step down; the seek bar's listener applies it. */
 class TextSizeLowListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    TextSizeLowListener(ReadActivity a) {
-        this.a = a;
+    TextSizeLowListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        int progress = a.seekbartextsize.getProgress() - 1;
+        int progress = activity.seekbartextsize.getProgress() - 1;
         if (progress >= 0) {
-            a.seekbartextsize.setProgress(progress);
+            activity.seekbartextsize.setProgress(progress);
         }
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 /** Switches between night and day once the pages are there. */
 class ThemeClickListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    ThemeClickListener(ReadActivity a) {
-        this.a = a;
+    ThemeClickListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.readWidget != null) {
-            a.applyTheme(!BookPrefs.getInstance().getBoolean("isNight", false), -1);
+        if (activity.readWidget != null) {
+            activity.applyTheme(!BookPrefs.getInstance().getBoolean("isNight", false), -1);
         }
     }
 }

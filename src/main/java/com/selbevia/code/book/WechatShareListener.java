@@ -15,19 +15,19 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 /** Shares the book to WeChat friends. */
 public class WechatShareListener implements View.OnClickListener {
-    private final ReadActivity a;
+    private final ReadActivity activity;
 
-    WechatShareListener(ReadActivity a) {
-        this.a = a;
+    WechatShareListener(ReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        share(a, Wechat.NAME);
+        share(activity, Wechat.NAME);
     }
 
-    static void share(ReadActivity a, String platformName) {
-        share(a.bookInfo, a.sharePopup, platformName);
+    static void share(ReadActivity activity, String platformName) {
+        share(activity.bookInfo, activity.sharePopup, platformName);
     }
 
     /** Shares the book's title, description and cover on the ShareSDK platform of that name, closing the popup. */

@@ -6,31 +6,31 @@ import com.selbevia.code.entity.NovelBookData;
 import com.selbevia.code.net.IHttpCallback;
 
 class ChannelDataCallback implements IHttpCallback<NovelBookData> {
-    private final NovelSecondDetailFragment f;
+    private final NovelSecondDetailFragment fragment;
 
-    ChannelDataCallback(NovelSecondDetailFragment f) {
-        this.f = f;
+    ChannelDataCallback(NovelSecondDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(NovelBookData response) {
-        if (f.recyclerview == null) {
+        if (fragment.recyclerview == null) {
             return;
         }
-        f.recyclerview.setPullLoadMoreCompleted();
+        fragment.recyclerview.setPullLoadMoreCompleted();
         if (response != null && response.getData() != null && !response.getData().isEmpty()) {
-            f.bookAdapter.addData(response.getData());
-            f.page++;
-            f.ivEmpty.setVisibility(View.GONE);
+            fragment.bookAdapter.addData(response.getData());
+            fragment.page++;
+            fragment.ivEmpty.setVisibility(View.GONE);
         }
-        f.showEmptyState();
+        fragment.showEmptyState();
     }
 
     @Override
     public void onFailure(int responseCode, String error) {
-        if (f.recyclerview != null) {
-            f.recyclerview.setPullLoadMoreCompleted();
-            f.showEmptyState();
+        if (fragment.recyclerview != null) {
+            fragment.recyclerview.setPullLoadMoreCompleted();
+            fragment.showEmptyState();
         }
     }
 }

@@ -6,18 +6,18 @@ import com.selbevia.code.account.SessionHelper;
 
 /** Signs out: the session is cleared and the page shows the signed-out state. */
 class ExitLoginConfirmListener implements DialogInterface.OnClickListener {
-    private final NovelMyFrgment f;
+    private final NovelMyFrgment fragment;
 
-    ExitLoginConfirmListener(NovelMyFrgment f) {
-        this.f = f;
+    ExitLoginConfirmListener(NovelMyFrgment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SessionHelper.UserSession.clear(f.context);
-        f.userInfo = SessionHelper.UserSession.getUserInfo(f.context);
-        f.refreshUserInfo();
-        f.updateAutobuyIcon();
+        SessionHelper.UserSession.clear(fragment.context);
+        fragment.userInfo = SessionHelper.UserSession.getUserInfo(fragment.context);
+        fragment.refreshUserInfo();
+        fragment.updateAutobuyIcon();
         dialog.dismiss();
     }
 }

@@ -122,7 +122,7 @@ public class NovelRankFrgment extends BaseFragment implements ChannelTabAdapter.
         lm.setOrientation(1);
         this.recyclerview1.setLayoutManager(lm);
         this.recyclerview1.setAdapter(this.tabAdapter);
-        this.recyclerview2.a();
+        this.recyclerview2.setLinearLayout();
         this.recyclerview2.setAdapter(this.bookAdapter);
         this.recyclerview2.setOnPullLoadMoreListener(this);
         this.tabAdapter.setData(this.rankList);

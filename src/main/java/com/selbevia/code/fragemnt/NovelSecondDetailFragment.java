@@ -88,7 +88,7 @@ public class NovelSecondDetailFragment extends BaseFragment implements PullLoadM
 
     @Override
     public void initView() {
-        this.recyclerview.a();
+        this.recyclerview.setLinearLayout();
         this.recyclerview.setOnPullLoadMoreListener(this);
         this.bookAdapter = new BookListAdapter(this.context);
         this.recyclerview.setAdapter(this.bookAdapter);
@@ -157,7 +157,7 @@ public class NovelSecondDetailFragment extends BaseFragment implements PullLoadM
         // This guard makes the method a no-op before the views are bound. In that case page is not
         // reset and nothing loads.
         if (this.recyclerview != null) {
-            this.recyclerview.c(true);
+            this.recyclerview.setRefreshing(true);
             this.page = 0;
             // Old results are cleared before loading, so page 0 replaces them.
             this.bookAdapter.clear();

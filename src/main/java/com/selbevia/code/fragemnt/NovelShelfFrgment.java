@@ -137,7 +137,7 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
         // bookList is only filled by loadShelfBooks. onResume reloads the shelf through onRefresh
         // once shelfAdapter exists.
         shelfAdapter.addData(bookList);
-        recyclerviewNovelshelf.setPullLoadMoreListener(this);
+        recyclerviewNovelshelf.setOnPullLoadMoreListener(this);
         // Registered once the adapter exists and unregistered in onDestroyView, so each view
         // lifetime registers exactly once. Because message() is sticky, the last posted string is
         // delivered again on every register.

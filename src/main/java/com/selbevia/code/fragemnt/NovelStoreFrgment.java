@@ -77,10 +77,10 @@ public class NovelStoreFrgment extends BaseFragment {
     classify.setId("boy");
     // Only the id is set on each Classify. "boy" and "girl" are the channel values the
     // second-level page works with.
-    pages.add(FragmentPagerItem.a(classify, classify.getName(), NovelStoreSecondFrgment.class));
+    pages.add(FragmentPagerItem.of(classify, classify.getName(), NovelStoreSecondFrgment.class));
     Classify classify2 = new Classify();
     classify2.setId("girl");
-    pages.add(FragmentPagerItem.a(classify2, classify2.getName(), NovelStoreSecondFrgment.class));
+    pages.add(FragmentPagerItem.of(classify2, classify2.getName(), NovelStoreSecondFrgment.class));
     FragmentPagerItemAdapter adapter =
         new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), pages);
     tabscrollview.getViewPager().setAdapter(adapter);

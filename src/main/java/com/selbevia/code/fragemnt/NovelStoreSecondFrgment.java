@@ -186,7 +186,7 @@ public class NovelStoreSecondFrgment extends BaseFragment
     // adRequest comes from onSetup and is null if onSetup has not run yet.
     adapter = new NovelStoreAdapter(context, adRequest);
     recyclerview.setAdapter(adapter);
-    recyclerview.setPullLoadMoreListener(this);
+    recyclerview.setOnPullLoadMoreListener(this);
     // The banner loads asynchronously, cached books show at once, then page 0 is fetched.
     loadBanner();
     loadLocalData();

@@ -6,31 +6,31 @@ import com.selbevia.code.entity.NovelBookData;
 import com.selbevia.code.net.IHttpCallback;
 
 class RankDataCallback implements IHttpCallback<NovelBookData> {
-    private final NovelRankFrgment f;
+    private final NovelRankFrgment fragment;
 
-    RankDataCallback(NovelRankFrgment f) {
-        this.f = f;
+    RankDataCallback(NovelRankFrgment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(NovelBookData response) {
-        if (f.recyclerview2 == null) {
+        if (fragment.recyclerview2 == null) {
             return;
         }
-        f.recyclerview2.setPullLoadMoreCompleted();
+        fragment.recyclerview2.setPullLoadMoreCompleted();
         if (response != null && response.getData() != null && !response.getData().isEmpty()) {
-            f.bookAdapter.addData(response.getData());
-            f.page++;
-            f.ivEmpty.setVisibility(View.GONE);
+            fragment.bookAdapter.addData(response.getData());
+            fragment.page++;
+            fragment.ivEmpty.setVisibility(View.GONE);
         }
-        f.showEmptyState();
+        fragment.showEmptyState();
     }
 
     @Override
     public void onFailure(int responseCode, String error) {
-        if (f.recyclerview2 != null) {
-            f.recyclerview2.setPullLoadMoreCompleted();
-            f.showEmptyState();
+        if (fragment.recyclerview2 != null) {
+            fragment.recyclerview2.setPullLoadMoreCompleted();
+            fragment.showEmptyState();
         }
     }
 }

@@ -6,21 +6,21 @@ import com.selbevia.code.net.IHttpCallback;
 
 /** The user as the server now has it (balances, sign-in, bindings) goes into the session and onto the page. */
 class UserNovelInfoCallback implements IHttpCallback<UserNovelInfo> {
-    private final NovelMyFrgment f;
+    private final NovelMyFrgment fragment;
 
-    UserNovelInfoCallback(NovelMyFrgment f) {
-        this.f = f;
+    UserNovelInfoCallback(NovelMyFrgment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(UserNovelInfo info) {
-        if (info == null || info.mStatus != 0 || info.mUser == null || f.tv_exit == null) {
+        if (info == null || info.mStatus != 0 || info.mUser == null || fragment.tv_exit == null) {
             return;
         }
-        SessionHelper.UserSession.saveUserInfo(f.getActivity(), info.mUser);
-        f.userInfo = info.mUser;
-        f.refreshUserInfo();
-        f.updateAutobuyIcon();
+        SessionHelper.UserSession.saveUserInfo(fragment.getActivity(), info.mUser);
+        fragment.userInfo = info.mUser;
+        fragment.refreshUserInfo();
+        fragment.updateAutobuyIcon();
     }
 
     @Override

@@ -11,22 +11,22 @@ import java.util.HashMap;
 
 /** WeChat authorization results on the main thread: 44 the user data, 33 an error, 22 a cancel. */
 class WechatAuthHandler extends Handler {
-    private final NovelMyFrgment f;
+    private final NovelMyFrgment fragment;
 
-    WechatAuthHandler(NovelMyFrgment f) {
+    WechatAuthHandler(NovelMyFrgment fragment) {
         super(Looper.getMainLooper());
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        f.dismissLoadingDialog();
+        fragment.dismissLoadingDialog();
         if (msg.what == 44) {
             HashMap<?, ?> user = (HashMap<?, ?>) ((Object[]) msg.obj)[1];
-            f.loginWithWeixin((String) user.get("unionid"), (String) user.get("openid"), (String) user.get("nickname"),
+            fragment.loginWithWeixin((String) user.get("unionid"), (String) user.get("openid"), (String) user.get("nickname"),
                     (String) user.get("headimgurl"));
         } else {
-            ToastUtil.show(f.getActivity(), msg.what == 33 ? "微信授权失败" : "微信授权已取消", Toast.LENGTH_SHORT);
+            ToastUtil.show(fragment.getActivity(), msg.what == 33 ? "微信授权失败" : "微信授权已取消", Toast.LENGTH_SHORT);
         }
     }
 }

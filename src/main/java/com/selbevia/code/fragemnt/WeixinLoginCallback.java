@@ -9,29 +9,29 @@ import com.selbevia.code.util.ToastUtil;
 
 /** A WeChat binding's answer: the user as it now is goes into the session and onto the page. */
 class WeixinLoginCallback implements IHttpCallback<LoginData> {
-    private final NovelMyFrgment f;
+    private final NovelMyFrgment fragment;
 
-    WeixinLoginCallback(NovelMyFrgment f) {
-        this.f = f;
+    WeixinLoginCallback(NovelMyFrgment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(LoginData data) {
-        if (f.getActivity() == null || data == null) {
+        if (fragment.getActivity() == null || data == null) {
             return;
         }
-        ToastUtil.show(f.getActivity(), data.msg, Toast.LENGTH_SHORT);
+        ToastUtil.show(fragment.getActivity(), data.msg, Toast.LENGTH_SHORT);
         if (data.status == 0 && data.user != null) {
-            SessionHelper.UserSession.saveUserInfo(f.getActivity(), data.user);
-            f.userInfo = data.user;
-            if (f.tv_exit != null) {
-                f.refreshUserInfo();
+            SessionHelper.UserSession.saveUserInfo(fragment.getActivity(), data.user);
+            fragment.userInfo = data.user;
+            if (fragment.tv_exit != null) {
+                fragment.refreshUserInfo();
             }
         }
     }
 
     @Override
     public void onFailure(int responseCode, String error) {
-        ToastUtil.show(f.getActivity(), "微信绑定失败，请检查网络", Toast.LENGTH_SHORT);
+        ToastUtil.show(fragment.getActivity(), "微信绑定失败，请检查网络", Toast.LENGTH_SHORT);
     }
 }

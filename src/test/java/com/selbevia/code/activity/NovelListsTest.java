@@ -216,9 +216,9 @@ public class NovelListsTest {
     public void ranksListBooksOfSelectedRankAndItem() throws Exception {
         Backend backend = backend();
         NovelRankActivity a = Robolectric.buildActivity(NovelRankActivity.class).setup().get();
-        await(() -> a.pagerAdapter != null && a.pagerAdapter.a(0) != null
-                && count(a.pagerAdapter.a(0).getView().findViewById(R.id.recyclerview2)) == 4);
-        NovelRankFrgment boy = (NovelRankFrgment) a.pagerAdapter.a(0);
+        await(() -> a.pagerAdapter != null && a.pagerAdapter.getPage(0) != null
+                && count(a.pagerAdapter.getPage(0).getView().findViewById(R.id.recyclerview2)) == 4);
+        NovelRankFrgment boy = (NovelRankFrgment) a.pagerAdapter.getPage(0);
         View books = boy.getView().findViewById(R.id.recyclerview2);
         View ranks = boy.getView().findViewById(R.id.recyclerview1);
         assertEquals("排行", a.text_titlebar_title.getText().toString());
