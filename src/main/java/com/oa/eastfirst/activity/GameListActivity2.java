@@ -103,8 +103,8 @@ public class GameListActivity2 extends BaseXINActivity {
                 if (deskListBean != null && pageTitle.equals(deskListBean.getTitle())) {
                     List<GameDateList.DeskListBean.AppListBean> appListBeans = deskListBean.getAppList();
                     if (appListBeans != null && appListBeans.size() > 0) {
-                        List<GameDateList.DeskListBean.AppListBean> beans1 = new ArrayList<>();
-                        List<GameDateList.DeskListBean.AppListBean> beans2 = new ArrayList<>();
+                        List<GameDateList.DeskListBean.AppListBean> notInstalledApps = new ArrayList<>();
+                        List<GameDateList.DeskListBean.AppListBean> installedApps = new ArrayList<>();
                         for (GameDateList.DeskListBean.AppListBean appListBean : appListBeans) {
                             // getPackageX() must be non-null, because trim() is called on it
                             // directly.
@@ -114,18 +114,18 @@ public class GameListActivity2 extends BaseXINActivity {
                                 continue;
                             }
                             // The split keeps the server order within each group: not-installed
-                            // apps go to beans1 and installed apps to beans2.
+                            // apps go to notInstalledApps and installed apps to installedApps.
                             if (AppInstallChecker.isInstalled(this, pkgName)) {
-                                beans2.add(appListBean);
+                                installedApps.add(appListBean);
                             } else {
-                                beans1.add(appListBean);
+                                notInstalledApps.add(appListBean);
                             }
                         }
                         // installed apps go after the others
-                        beans1.addAll(beans2);
+                        notInstalledApps.addAll(installedApps);
                         // The first argument is null because this screen fills only the desk-app
                         // list.
-                        gameAdapter.setData(null, beans1);
+                        gameAdapter.setData(null, notInstalledApps);
                         return;
                     }
                 }

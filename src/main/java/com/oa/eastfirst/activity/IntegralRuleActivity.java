@@ -1,5 +1,6 @@
 package com.oa.eastfirst.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -38,8 +39,8 @@ public class IntegralRuleActivity extends BaseXINActivity {
         this.titleText.setText(getResources().getString(R.string.title_integral_ruler));
     }
 
-    private void configureWebSettings(WebView paramWebView) {
-        this.webSettings = paramWebView.getSettings();
+    private void configureWebSettings(WebView webView) {
+        this.webSettings = webView.getSettings();
         this.webSettings.setJavaScriptEnabled(true);
 
         // use the network when available, otherwise prefer the cache
@@ -53,13 +54,13 @@ public class IntegralRuleActivity extends BaseXINActivity {
         this.webSettings.setDatabaseEnabled(true);
         // 8388608 bytes = 8 × 1024 × 1024, i.e. an 8 MiB app cache limit.
         this.webSettings.setAppCacheMaxSize(8388608);
-        // Mode 0 is Context.MODE_PRIVATE; getDir creates the directory if it does not exist.
-        String cacheDirPath = getApplicationContext().getDir("cache", 0).getPath();
+        // getDir creates the directory if it does not exist.
+        String cacheDirPath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
 
         this.webSettings.setAllowFileAccess(true);
         this.webSettings.setAppCachePath(cacheDirPath);
         this.webSettings.setAppCacheEnabled(true);
-        String dataBasePath = paramWebView.getContext().getDir("database", 0).getPath();
+        String dataBasePath = webView.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
         this.webSettings.setDatabasePath(dataBasePath);
     }
 
@@ -127,24 +128,24 @@ public class IntegralRuleActivity extends BaseXINActivity {
         }
 
         @Override
-        public void onLoadResource(WebView paramWebView, String url) {
-            super.onLoadResource(paramWebView, url);
+        public void onLoadResource(WebView view, String url) {
+            super.onLoadResource(view, url);
         }
 
         @Override
-        public void onPageFinished(WebView paramWebView, String paramString) {
-            paramWebView.getSettings().setJavaScriptEnabled(true);
+        public void onPageFinished(WebView view, String url) {
+            view.getSettings().setJavaScriptEnabled(true);
 
             // The progress bar is hidden after each page finishes, and nothing here shows it
             // again.
             IntegralRuleActivity.this.progressBar.setVisibility(View.GONE);
-            super.onPageFinished(paramWebView, paramString);
+            super.onPageFinished(view, url);
         }
 
         @Override
-        public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-            paramWebView.getSettings().setJavaScriptEnabled(true);
-            super.onPageStarted(paramWebView, paramString, paramBitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            view.getSettings().setJavaScriptEnabled(true);
+            super.onPageStarted(view, url, favicon);
         }
 
         /**
@@ -152,11 +153,11 @@ public class IntegralRuleActivity extends BaseXINActivity {
          * later page finishes.
          */
         @Override
-        public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Returning false lets this WebView load tapped links itself, so they stay in its
             // history for onBackPressed.
             return false;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class ExitLoginCancelListener implements DialogInterface.OnClickListener {
 
-    ExitLoginCancelListener(NovelMyFrgment f) {
+    ExitLoginCancelListener(NovelMyFrgment fragment) {
     }
 
     @Override

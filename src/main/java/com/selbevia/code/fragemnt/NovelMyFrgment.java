@@ -148,7 +148,7 @@ public class NovelMyFrgment extends BaseFragment implements PlatformActionListen
 	public void initTitleBar() {
 		// View.setElevation exists only from API 21 onward, so older devices get no title bar
 		// shadow.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			rl_titlebar.setElevation(8f);
 		}
 		if("quzi".equals("midu")){
@@ -260,22 +260,22 @@ public class NovelMyFrgment extends BaseFragment implements PlatformActionListen
 	 * 获取微信用户资料完成
 	 */
 	@Override
-	public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 		// Only the user-info action is forwarded, and results of other actions are dropped.
 		// msg.obj is an Object[] of {platform name, user data map}, and the handler must unpack it
 		// in that order.
-		if (i == Platform.ACTION_USER_INFOR) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			//授权成功
 			Message msg = new Message();
 			msg.what = 44;
-			msg.obj = new Object[]{platform.getName(), hashMap};
+			msg.obj = new Object[]{platform.getName(), res};
 			handler.sendMessage(msg);
 		}
 	}
 
 	@Override
-	public void onError(Platform platform, int i, Throwable throwable) {
-		if (i == Platform.ACTION_USER_INFOR) {
+	public void onError(Platform platform, int action, Throwable throwable) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			//授权失败
 			handler.sendEmptyMessage(33);
 		}
@@ -284,8 +284,8 @@ public class NovelMyFrgment extends BaseFragment implements PlatformActionListen
 	}
 
 	@Override
-	public void onCancel(Platform platform, int i) {
-		if (i == Platform.ACTION_USER_INFOR) {
+	public void onCancel(Platform platform, int action) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			//授权取消
 			handler.sendEmptyMessage(22);
 		}

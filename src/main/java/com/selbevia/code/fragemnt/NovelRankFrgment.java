@@ -118,8 +118,7 @@ public class NovelRankFrgment extends BaseFragment implements ChannelTabAdapter.
         this.tabAdapter = new ChannelTabAdapter(this.context);
         this.tabAdapter.setOnTabSelectListener(this);
         LinearLayoutManager lm = new LinearLayoutManager(this.context);
-        // 1 is LinearLayoutManager.VERTICAL.
-        lm.setOrientation(1);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerview1.setLayoutManager(lm);
         this.recyclerview1.setAdapter(this.tabAdapter);
         this.recyclerview2.setLinearLayout();
@@ -154,8 +153,8 @@ public class NovelRankFrgment extends BaseFragment implements ChannelTabAdapter.
     public void clickEmptyView() {
         // This retries with the current page and keeps the adapter contents.
         loadRankBooks();
-        // 8 is View.GONE. The image is hidden right after the request is sent.
-        this.ivEmpty.setVisibility(8);
+        // The image is hidden right after the request is sent.
+        this.ivEmpty.setVisibility(View.GONE);
     }
 
     @Override
@@ -170,7 +169,7 @@ public class NovelRankFrgment extends BaseFragment implements ChannelTabAdapter.
      */
     public void showEmptyState() {
         if (this.bookAdapter.getItemCount() == 0) {
-            this.ivEmpty.setVisibility(0);
+            this.ivEmpty.setVisibility(View.VISIBLE);
             if (NetworkUtil.isNetworkAvailable(this.context)) {
                 this.ivEmpty.setImageResource(R.drawable.novel_empty);
             } else {

@@ -22,35 +22,35 @@ public class NovelRankFrgment_ViewBinding implements Unbinder {
     private View view2131689814;
 
     @UiThread
-    public NovelRankFrgment_ViewBinding(final NovelRankFrgment target2, View source) {
-        this.target = target2;
+    public NovelRankFrgment_ViewBinding(final NovelRankFrgment target, View source) {
+        this.target = target;
         // The view is found once and kept so unbind can detach its listener.
         View view = Utils.findRequiredView(source, R.id.iv_empty, "field 'ivEmpty' and method 'clickEmptyView'");
-        target2.ivEmpty = (ImageView) Utils.castView(view, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+        target.ivEmpty = Utils.castView(view, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
         this.view2131689814 = view;
         // The debouncing listener drops rapid repeat clicks, so one tap triggers one retry.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target2.clickEmptyView();
+                target.clickEmptyView();
             }
         });
-        target2.recyclerview1 = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerview1, "field 'recyclerview1'", RecyclerView.class);
-        target2.recyclerview2 = (PullLoadMoreRecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerview2, "field 'recyclerview2'", PullLoadMoreRecyclerView.class);
+        target.recyclerview1 = Utils.findRequiredViewAsType(source, R.id.recyclerview1, "field 'recyclerview1'", RecyclerView.class);
+        target.recyclerview2 = Utils.findRequiredViewAsType(source, R.id.recyclerview2, "field 'recyclerview2'", PullLoadMoreRecyclerView.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        NovelRankFrgment target2 = this.target;
+        NovelRankFrgment target = this.target;
         // Unbinding is single-use, and a second call throws.
-        if (target2 == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        target2.ivEmpty = null;
-        target2.recyclerview1 = null;
-        target2.recyclerview2 = null;
+        target.ivEmpty = null;
+        target.recyclerview1 = null;
+        target.recyclerview2 = null;
         // Removing the listener stops the view from holding a reference to the fragment.
         this.view2131689814.setOnClickListener(null);
         this.view2131689814 = null;

@@ -169,8 +169,7 @@ public class NovelSecondDetailFragment extends BaseFragment implements PullLoadM
     public void clickEmptyView() {
         // This retries with the current page and tab and keeps existing items.
         loadChannelBooks();
-        // 8 is View.GONE.
-        this.ivEmpty.setVisibility(8);
+        this.ivEmpty.setVisibility(View.GONE);
     }
 
     @Override
@@ -219,7 +218,7 @@ public class NovelSecondDetailFragment extends BaseFragment implements PullLoadM
      */
     public void showEmptyState() {
         if (this.bookAdapter.getItemCount() == 0) {
-            this.ivEmpty.setVisibility(0);
+            this.ivEmpty.setVisibility(View.VISIBLE);
             if (NetworkUtil.isNetworkAvailable(getActivity())) {
                 this.ivEmpty.setImageResource(R.drawable.novel_empty);
             } else {

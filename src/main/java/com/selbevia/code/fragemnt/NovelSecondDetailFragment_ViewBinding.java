@@ -27,94 +27,94 @@ public class NovelSecondDetailFragment_ViewBinding implements Unbinder {
     private View view2131690186;
 
     @UiThread
-    public NovelSecondDetailFragment_ViewBinding(final NovelSecondDetailFragment target2, View source) {
-        this.target = target2;
+    public NovelSecondDetailFragment_ViewBinding(final NovelSecondDetailFragment target, View source) {
+        this.target = target;
         // A required lookup throws with the field name if the id is missing from the layout or has
         // another type.
-        target2.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", PullLoadMoreRecyclerView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", PullLoadMoreRecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.iv_empty, "field 'ivEmpty' and method 'clickEmptyView'");
-        target2.ivEmpty = Utils.castView(view, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+        target.ivEmpty = Utils.castView(view, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
         this.view2131689814 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target2.clickEmptyView();
+                target.clickEmptyView();
             }
         });
         // Each tab container routes to clicktabN, which selects index N minus one. Only the
         // container is clickable; its text and line views are not.
-        View view2 = Utils.findRequiredView(source, R.id.rl_tab1, "field 'rl_tab1' and method 'clicktab1'");
-        target2.rl_tab1 = Utils.castView(view2, R.id.rl_tab1, "field 'rl_tab1'", RelativeLayout.class);
-        this.view2131689692 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_tab1, "field 'rl_tab1' and method 'clicktab1'");
+        target.rl_tab1 = Utils.castView(view, R.id.rl_tab1, "field 'rl_tab1'", RelativeLayout.class);
+        this.view2131689692 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target2.clicktab1();
+                target.clicktab1();
             }
         });
         // The text and line views are only restyled by updateTabStyle and take no clicks.
-        target2.tv_tab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1, "field 'tv_tab1'", TextView.class);
-        target2.tv_tab1_line1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1_line1, "field 'tv_tab1_line1'", TextView.class);
-        View view3 = Utils.findRequiredView(source, R.id.rl_tab2, "field 'rl_tab2' and method 'clicktab2'");
-        target2.rl_tab2 = Utils.castView(view3, R.id.rl_tab2, "field 'rl_tab2'", RelativeLayout.class);
-        this.view2131689695 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        target.tv_tab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1, "field 'tv_tab1'", TextView.class);
+        target.tv_tab1_line1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1_line1, "field 'tv_tab1_line1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_tab2, "field 'rl_tab2' and method 'clicktab2'");
+        target.rl_tab2 = Utils.castView(view, R.id.rl_tab2, "field 'rl_tab2'", RelativeLayout.class);
+        this.view2131689695 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target2.clicktab2();
+                target.clicktab2();
             }
         });
-        target2.tv_tab2 = Utils.findRequiredViewAsType(source, R.id.tv_tab2, "field 'tv_tab2'", TextView.class);
-        target2.tv_tab1_line2 = Utils.findRequiredViewAsType(source, R.id.tv_tab1_line2, "field 'tv_tab1_line2'", TextView.class);
-        View view4 = Utils.findRequiredView(source, R.id.rl_tab3, "field 'rl_tab3' and method 'clicktab3'");
-        target2.rl_tab3 = Utils.castView(view4, R.id.rl_tab3, "field 'rl_tab3'", RelativeLayout.class);
-        this.view2131690183 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        target.tv_tab2 = Utils.findRequiredViewAsType(source, R.id.tv_tab2, "field 'tv_tab2'", TextView.class);
+        target.tv_tab1_line2 = Utils.findRequiredViewAsType(source, R.id.tv_tab1_line2, "field 'tv_tab1_line2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_tab3, "field 'rl_tab3' and method 'clicktab3'");
+        target.rl_tab3 = Utils.castView(view, R.id.rl_tab3, "field 'rl_tab3'", RelativeLayout.class);
+        this.view2131690183 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target2.clicktab3();
+                target.clicktab3();
             }
         });
-        target2.tv_tab3 = Utils.findRequiredViewAsType(source, R.id.tv_tab3, "field 'tv_tab3'", TextView.class);
-        target2.tv_tab1_line3 = Utils.findRequiredViewAsType(source, R.id.tv_tab1_line3, "field 'tv_tab1_line3'", TextView.class);
-        View view5 = Utils.findRequiredView(source, R.id.rl_tab4, "field 'rl_tab4' and method 'clicktab4'");
-        target2.rl_tab4 = Utils.castView(view5, R.id.rl_tab4, "field 'rl_tab4'", RelativeLayout.class);
-        this.view2131690186 = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        target.tv_tab3 = Utils.findRequiredViewAsType(source, R.id.tv_tab3, "field 'tv_tab3'", TextView.class);
+        target.tv_tab1_line3 = Utils.findRequiredViewAsType(source, R.id.tv_tab1_line3, "field 'tv_tab1_line3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_tab4, "field 'rl_tab4' and method 'clicktab4'");
+        target.rl_tab4 = Utils.castView(view, R.id.rl_tab4, "field 'rl_tab4'", RelativeLayout.class);
+        this.view2131690186 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target2.clicktab4();
+                target.clicktab4();
             }
         });
-        target2.tv_tab4 = Utils.findRequiredViewAsType(source, R.id.tv_tab4, "field 'tv_tab4'", TextView.class);
-        target2.tv_tab1_line4 = Utils.findRequiredViewAsType(source, R.id.tv_tab1_line4, "field 'tv_tab1_line4'", TextView.class);
+        target.tv_tab4 = Utils.findRequiredViewAsType(source, R.id.tv_tab4, "field 'tv_tab4'", TextView.class);
+        target.tv_tab1_line4 = Utils.findRequiredViewAsType(source, R.id.tv_tab1_line4, "field 'tv_tab1_line4'", TextView.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        NovelSecondDetailFragment target2 = this.target;
+        NovelSecondDetailFragment target = this.target;
         // Unbinding is single-use, and a second call throws IllegalStateException.
-        if (target2 == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
         // Nulling the fields stops the fragment from holding views after they are destroyed. Any
         // access after this sees null.
-        target2.recyclerview = null;
-        target2.ivEmpty = null;
-        target2.rl_tab1 = null;
-        target2.tv_tab1 = null;
-        target2.tv_tab1_line1 = null;
-        target2.rl_tab2 = null;
-        target2.tv_tab2 = null;
-        target2.tv_tab1_line2 = null;
-        target2.rl_tab3 = null;
-        target2.tv_tab3 = null;
-        target2.tv_tab1_line3 = null;
-        target2.rl_tab4 = null;
-        target2.tv_tab4 = null;
-        target2.tv_tab1_line4 = null;
+        target.recyclerview = null;
+        target.ivEmpty = null;
+        target.rl_tab1 = null;
+        target.tv_tab1 = null;
+        target.tv_tab1_line1 = null;
+        target.rl_tab2 = null;
+        target.tv_tab2 = null;
+        target.tv_tab1_line2 = null;
+        target.rl_tab3 = null;
+        target.tv_tab3 = null;
+        target.tv_tab1_line3 = null;
+        target.rl_tab4 = null;
+        target.tv_tab4 = null;
+        target.tv_tab1_line4 = null;
         // Each stored clickable view drops its listener, because the anonymous listener references
         // the fragment.
         this.view2131689814.setOnClickListener(null);

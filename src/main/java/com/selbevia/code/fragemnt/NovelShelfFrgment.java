@@ -116,7 +116,7 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initViews() {
-        if (Build.VERSION.SDK_INT >= 21) rl_titlebar.setElevation(8.0f);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) rl_titlebar.setElevation(8.0f);
         initAdFactory();
 
         recyclerviewNovelshelf.setLinearLayout();
@@ -295,14 +295,14 @@ public class NovelShelfFrgment extends BaseFragment implements View.OnClickListe
     }
     /////////////////////////////////////////////////有关书籍操作/////////////////////////////////////////////////////
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void message(String str) {
+    public void message(String event) {
         // Only MSG_REFRESH_SHELF reloads the shelf. MSG_SHELF_FIRST_LOAD is accepted and ignored.
-        if (str.equals(ApiUrls.MSG_REFRESH_SHELF)) {
+        if (event.equals(ApiUrls.MSG_REFRESH_SHELF)) {
             shelfAdapter.clear();
             loadShelfBooks();
             LogUtil.debug("getdata222222");
             shelfAdapter.notifyDataSetChanged();
-        } else if (str.equals(ApiUrls.MSG_SHELF_FIRST_LOAD)) {
+        } else if (event.equals(ApiUrls.MSG_SHELF_FIRST_LOAD)) {
         }
     }
 
