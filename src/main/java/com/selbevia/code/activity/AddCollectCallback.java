@@ -7,7 +7,7 @@ import com.selbevia.code.util.ToastUtil;
 /** The book is on the local shelf already; only a refusal is told. */
 class AddCollectCallback implements IHttpCallback<AddCollectRes> {
 
-    AddCollectCallback(NovelBookDetailActivity a) {
+    AddCollectCallback(NovelBookDetailActivity activity) {
     }
 
     @Override

@@ -206,16 +206,16 @@ public class ExchangeActivity extends BaseActivity {
         dialog.setContentView(dialogView);
         dialog.setCancelable(true);
       }
-      Window toQQWindow = dialog.getWindow();
-      WindowManager.LayoutParams toQQParams = toQQWindow.getAttributes();
-      toQQParams.gravity = Gravity.BOTTOM;
-      toQQParams.windowAnimations = 1;
-      toQQWindow.getDecorView().setPadding(0, 0, 0, 0);
-      toQQParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-      toQQParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-      toQQParams.dimAmount = 0.3f;
-      toQQWindow.setAttributes(toQQParams);
-      toQQWindow.setWindowAnimations(R.style.dialog_anim);
+      Window dialogWindow = dialog.getWindow();
+      WindowManager.LayoutParams windowParams = dialogWindow.getAttributes();
+      windowParams.gravity = Gravity.BOTTOM;
+      windowParams.windowAnimations = 1;
+      dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+      windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+      windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+      windowParams.dimAmount = 0.3f;
+      dialogWindow.setAttributes(windowParams);
+      dialogWindow.setWindowAnimations(R.style.dialog_anim);
 
       TextView coinText = (TextView) dialogView.findViewById(R.id.tv_gialog_exchange_coint);
       coinText.setText(usePackage ? (100 * inputAmount)+ "书币" : this.coinText + "书币");
@@ -235,14 +235,14 @@ public class ExchangeActivity extends BaseActivity {
       this.moneyText = usePackage ? packagePrice + "元 确认支付" : inputAmount + "元 确认支付";
       moneyText.setText(this.moneyText);
 
-      TextView leaf = (TextView) dialogView.findViewById(R.id.tv_label);
+      TextView labelView = (TextView) dialogView.findViewById(R.id.tv_label);
       RelativeLayout bgRel = (RelativeLayout) dialogView.findViewById(R.id.rel_label_bg);
 
-      leaf.setText(usePackage ? labelText : "送0书币");
+      labelView.setText(usePackage ? labelText : "送0书币");
 
       // The label badge shows only for a package with a non-empty label.
       if (usePackage && labelText != null && !labelText.equals("") ) {
-        leaf.setText(labelText);
+        labelView.setText(labelText);
         bgRel.setVisibility(View.VISIBLE);
       } else bgRel.setVisibility(View.GONE);
 

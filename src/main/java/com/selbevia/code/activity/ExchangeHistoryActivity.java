@@ -132,9 +132,9 @@ public class ExchangeHistoryActivity extends BaseXINActivity {
   final void loadRecords() {
     isLoading = true;
     String userName = UserSession.getUserName(this);
-    String passWord = UserSession.sign(userName + page);
+    String fingerPrint = UserSession.sign(userName + page);
     String url = "https://api.backend.example/api/GetExchangeHistory.aspx?UserName=" + userName
-        + "&FingerPrint=" + passWord + "&Page=" + page + "&PageSize="
+        + "&FingerPrint=" + fingerPrint + "&Page=" + page + "&PageSize="
         + pageSize + "&Imei=" + BaseApplication.imei
         + "&Vendor=" + DeviceInfo.vendor + "&Channel=" + ChannelHelper.getChannel(this) + "&version=" + VersionUtils.getVersionName(ExchangeHistoryActivity.this);
     HttpHelper.request(this, url, null, String.class, false, true,

@@ -432,12 +432,12 @@ public class NovelBookDetailActivity extends BaseXINActivity implements ChapterL
         tv_share_bookname.setText(bookInfo.getTitle());
         ImageView iv_cancle = (ImageView) mView.findViewById(R.id.iv_share_close);
         iv_cancle.setOnClickListener(new ShareCloseListener(this));
-        RelativeLayout rel_pengyouquan = (RelativeLayout) mView.findViewById(R.id.rel_share_pop_wechat);
-        RelativeLayout rel_haoyou = (RelativeLayout) mView.findViewById(R.id.rel_share_pop_moments);
+        RelativeLayout rel_wechat = (RelativeLayout) mView.findViewById(R.id.rel_share_pop_wechat);
+        RelativeLayout rel_moments = (RelativeLayout) mView.findViewById(R.id.rel_share_pop_moments);
         RelativeLayout rel_qq = (RelativeLayout) mView.findViewById(R.id.rel_share_pop_qq);
         RelativeLayout rel_kongjian = (RelativeLayout) mView.findViewById(R.id.rel_share_pop_qzone);
-        rel_pengyouquan.setOnClickListener(new WechatShareListener(this));
-        rel_haoyou.setOnClickListener(new MomentsShareListener(this));
+        rel_wechat.setOnClickListener(new WechatShareListener(this));
+        rel_moments.setOnClickListener(new MomentsShareListener(this));
         rel_qq.setOnClickListener(new QqShareListener(this));
         rel_kongjian.setOnClickListener(new QzoneShareListener(this));
     }

@@ -29,7 +29,7 @@ public class NovelBookDetailActivity_ViewBinding implements Unbinder {
     private View viewTitlebarRight;
     private View viewBtnStart;
     private View viewBtnAdd;
-    private View iv_allchaper;
+    private View viewIvAllchaper;
     private View viewIvAlldec;
 
     @UiThread
@@ -88,7 +88,7 @@ public class NovelBookDetailActivity_ViewBinding implements Unbinder {
         activity.tvChapters = Utils.findRequiredViewAsType(view, R.id.tv_chapters, "field 'tvChapters'", TextView.class);
         View allChapterView = Utils.findRequiredView(view, R.id.iv_allchaper, "field 'iv_allchaper' and method 'clickAllchaper'");
         activity.iv_allchaper = Utils.castView(allChapterView, R.id.iv_allchaper, "field 'iv_allchaper'", TextView.class);
-        this.iv_allchaper = allChapterView;
+        this.viewIvAllchaper = allChapterView;
         allChapterView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 activity.clickAllchaper();
@@ -144,8 +144,8 @@ public class NovelBookDetailActivity_ViewBinding implements Unbinder {
             this.viewBtnStart = null;
             this.viewBtnAdd.setOnClickListener(null);
             this.viewBtnAdd = null;
-            this.iv_allchaper.setOnClickListener(null);
-            this.iv_allchaper = null;
+            this.viewIvAllchaper.setOnClickListener(null);
+            this.viewIvAllchaper = null;
             this.viewIvAlldec.setOnClickListener(null);
             this.viewIvAlldec = null;
         }

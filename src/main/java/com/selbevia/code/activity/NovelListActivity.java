@@ -74,7 +74,7 @@ public class NovelListActivity extends BaseXINActivity
 
     private void initView() {
         // setElevation exists only from API 21, hence the version guard.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             rl_titlebar.setElevation(8.0f);
         // A missing or unknown TYPE leaves the title unset and logs no page view.
         type = getIntent().getStringExtra("TYPE");

@@ -94,8 +94,8 @@ public class NovelMainActivity extends AppCompatActivity {
         mViewPager.setCurrentItem(isFrist ? 1 : 0);
         mViewPager.setNoScroll(true);
 
-        mIndicator.setMode(1);
-        mIndicator.setBackgroundStyle(1);
+        mIndicator.setMode(BottomNavigationBar.MODE_FIXED);
+        mIndicator.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         mIndicator
                 .addItem(new BottomNavigationItem(com.selbevia.rrbrowser.R.drawable.novel_shujia_selected,
                         com.selbevia.rrbrowser.R.string.novel_bookshelf)

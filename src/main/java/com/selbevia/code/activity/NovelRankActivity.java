@@ -156,12 +156,12 @@ public class NovelRankActivity extends BaseXINActivity {
                 screenAdapter.setItems(rank.getItems());
                 screenAdapter.setSelectedIndex(selectedItemIndex);
             }
-            int w = Setting.screenWidth;
+            int width = Setting.screenWidth;
             int itemHeight = DensityUtil.dpToPx(50.0F);
             // The height fits every row exactly, e.g. 4 items at 50dp each give a 200dp popup,
             // spanning the full screen width.
-            int h = rank.getItems().size() * itemHeight;
-            popupWindow = new PopupWindow(popupView,w,h);
+            int height = rank.getItems().size() * itemHeight;
+            popupWindow = new PopupWindow(popupView,width,height);
         }
 
         if (popupWindow == null) return;

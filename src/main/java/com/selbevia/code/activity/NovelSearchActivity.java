@@ -119,9 +119,9 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
         refreshHistory();
     }
 
-    void showHotWords(final List<NovelHotWordData.DataBean> mVals) {
+    void showHotWords(final List<NovelHotWordData.DataBean> words) {
 
-        mFlowlayout.setAdapter(new HotWordTagAdapter(this, mVals));
+        mFlowlayout.setAdapter(new HotWordTagAdapter(this, words));
 
     }
 
@@ -257,7 +257,7 @@ public class NovelSearchActivity extends BaseXINActivity implements TextView.OnE
 
         BookPrefs.getInstance().putString("NOVEL_SEARCH_HISTORY", "");
         historyWords = null;
-        historyAdapter.setData((String[]) null);
+        historyAdapter.setData(null);
 
         EventReporter.report(this,"novel_search_page",2,"search_history_clear");
     }

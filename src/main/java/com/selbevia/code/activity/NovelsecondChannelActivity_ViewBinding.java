@@ -27,19 +27,18 @@ public class NovelsecondChannelActivity_ViewBinding implements Unbinder {
   public NovelsecondChannelActivity_ViewBinding(NovelsecondChannelActivity target, View source) {
     this.target = target;
 
-    View clickLeft;
+    View view;
     // findRequiredView fails when the layout lacks this id; the message names both the field and
     // the click method that depend on it.
-    clickLeft = Utils.findRequiredView(source, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left' and method 'clickTitlebarLeft'");
-    target.imgbtn_titlebar_left = Utils.castView(clickLeft, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left' and method 'clickTitlebarLeft'");
+    target.imgbtn_titlebar_left = Utils.castView(view, R.id.imgbtn_titlebar_left, "field 'imgbtn_titlebar_left'", ImageView.class);
     // The button views are kept so that unbind can detach their listeners.
-    leftClickView = clickLeft;
-    clickLeft.setOnClickListener(new LeftClickListener(this, target));
-    View clickRight;
-    clickRight = Utils.findRequiredView(source, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right' and method 'clickTitlebarRight'");
-    target.imgbtn_titlebar_right = Utils.castView(clickRight, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right'", ImageView.class);
-    rightClickView = clickRight;
-    clickRight.setOnClickListener(new RightClickListener(this, target));
+    leftClickView = view;
+    view.setOnClickListener(new LeftClickListener(this, target));
+    view = Utils.findRequiredView(source, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right' and method 'clickTitlebarRight'");
+    target.imgbtn_titlebar_right = Utils.castView(view, R.id.imgbtn_titlebar_right, "field 'imgbtn_titlebar_right'", ImageView.class);
+    rightClickView = view;
+    view.setOnClickListener(new RightClickListener(this, target));
     target.text_titlebar_title = Utils.findRequiredViewAsType(source, R.id.text_titlebar_title, "field 'text_titlebar_title'", TextView.class);
     target.tabscrollview = Utils.findRequiredViewAsType(source, com.mobilewindowlib.R.id.tabscrollview, "field 'tabscrollview'", TabScrollViewTriangle.class);
   }

@@ -86,19 +86,19 @@ public class ResetPasswordActivity extends BaseActivity {
      */
     final boolean validateInput() {
         boolean result = false;
-        PasswordStrength status = PasswordValidator.validate(password);
-        PasswordStrength status2 = PasswordValidator.validate(repassword);
-        if (status == PasswordStrength.NULL) {
+        PasswordStrength passwordStrength = PasswordValidator.validate(password);
+        PasswordStrength repasswordStrength = PasswordValidator.validate(repassword);
+        if (passwordStrength == PasswordStrength.NULL) {
             ToastUtil.show(this, this.getString(R.string.please_input_pwd), Toast.LENGTH_SHORT);
-        } else if (status == PasswordStrength.SHORT || status == PasswordStrength.LONG) {
+        } else if (passwordStrength == PasswordStrength.SHORT || passwordStrength == PasswordStrength.LONG) {
             ToastUtil.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
-        } else if (status == PasswordStrength.ERROR) {
+        } else if (passwordStrength == PasswordStrength.ERROR) {
             ToastUtil.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
-        } else if (status2 == PasswordStrength.NULL) {
+        } else if (repasswordStrength == PasswordStrength.NULL) {
             ToastUtil.show(this, this.getString(R.string.please_input_pwd), Toast.LENGTH_SHORT);
-        } else if (status2 == PasswordStrength.SHORT || status2 == PasswordStrength.LONG) {
+        } else if (repasswordStrength == PasswordStrength.SHORT || repasswordStrength == PasswordStrength.LONG) {
             ToastUtil.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
-        } else if (status2 == PasswordStrength.ERROR) {
+        } else if (repasswordStrength == PasswordStrength.ERROR) {
             ToastUtil.show(this, this.getString(R.string.pwd_format_error), Toast.LENGTH_SHORT);
         } else if (password.equals(repassword) == false) {
             ToastUtil.show(this, this.getString(R.string.pwd_not_the_same), Toast.LENGTH_SHORT);

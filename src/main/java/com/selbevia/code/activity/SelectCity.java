@@ -35,7 +35,7 @@ public class SelectCity extends BaseXINActivity {
     private RelativeLayout locationLayout;
     private TextView currentLocation;
     private ImageView backButton;
-    private int cityId;
+    private int provinceIndex;
     private NodeList nodes;
     String provinceName;
 
@@ -68,11 +68,11 @@ public class SelectCity extends BaseXINActivity {
         cityList = new ArrayList<Map<String, Object>>();
         currentLocation.setVisibility(View.GONE);
         locationLayout.setVisibility(View.GONE);
-        cityId = getIntent().getIntExtra("city_id", 0);
+        provinceIndex = getIntent().getIntExtra("city_id", 0);
         provinceName = getIntent().getStringExtra("province_name");
         // city_id is an index into SelectProvince.provinceList and defaults to 0.
-        if (SelectProvince.provinceList != null && SelectProvince.provinceList.get(cityId) != null) {
-            Object object = SelectProvince.provinceList.get(cityId).get("NodeList");
+        if (SelectProvince.provinceList != null && SelectProvince.provinceList.get(provinceIndex) != null) {
+            Object object = SelectProvince.provinceList.get(provinceIndex).get("NodeList");
             if (object != null) {
                 nodes = (NodeList) object;
             }

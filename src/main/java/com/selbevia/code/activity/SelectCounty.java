@@ -95,11 +95,11 @@ public class SelectCounty extends BaseXINActivity {
         if (nodeList != null) {
             for (int i = 0; i < nodeList.getLength(); i++) {
                 if (nodeList.item(i) == null || nodeList.item(i).getAttributes() != null) {
-                    Map<String, Object> cityMap = new HashMap<String, Object>();
-                    cityMap.put("Name", nodeList.item(i).getAttributes().getNamedItem("v").getNodeValue());
-                    cityMap.put("Url", nodeList.item(i).getAttributes().getNamedItem("u") == null ? "" : nodeList.item(i).getAttributes().getNamedItem("u").getNodeValue());
-                    cityMap.put("NodeList", nodeList.item(i).getChildNodes());
-                    countyList.add(cityMap);
+                    Map<String, Object> countyMap = new HashMap<String, Object>();
+                    countyMap.put("Name", nodeList.item(i).getAttributes().getNamedItem("v").getNodeValue());
+                    countyMap.put("Url", nodeList.item(i).getAttributes().getNamedItem("u") == null ? "" : nodeList.item(i).getAttributes().getNamedItem("u").getNodeValue());
+                    countyMap.put("NodeList", nodeList.item(i).getChildNodes());
+                    countyList.add(countyMap);
                 }
             }
             // A city with no counties ends the choice here; this only happens when a node list was

@@ -106,11 +106,11 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
             NameValuePair oldpwd = new BasicNameValuePair("oldpwd", VersionUtils.encode(oldPwd));
             NameValuePair newpwd = new BasicNameValuePair("newpwd", VersionUtils.encode(newPwd));
             // Uses the key fetched in onClick() just before submit().
-            NameValuePair n = new BasicNameValuePair("key", key);
+            NameValuePair keyPair = new BasicNameValuePair("key", key);
             params.add(accountname);
             params.add(oldpwd);
             params.add(newpwd);
-            params.add(n);
+            params.add(keyPair);
             success = true;
         }
         return success;
