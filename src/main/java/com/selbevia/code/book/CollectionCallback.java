@@ -6,7 +6,7 @@ import com.selbevia.code.util.LogUtil;
 
 class CollectionCallback implements IHttpCallback<AddCollectRes> {
 
-    CollectionCallback(ReadActivity a) {
+    CollectionCallback(ReadActivity activity) {
     }
 
     @Override

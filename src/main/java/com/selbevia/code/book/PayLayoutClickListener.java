@@ -5,7 +5,7 @@ import android.view.View;
 /** Keeps taps on the pay panel from reaching the page below. */
 class PayLayoutClickListener implements View.OnClickListener {
 
-    PayLayoutClickListener(ReadActivity a) {
+    PayLayoutClickListener(ReadActivity activity) {
     }
 
     @Override

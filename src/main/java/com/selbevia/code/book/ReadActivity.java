@@ -137,7 +137,7 @@ public class ReadActivity extends BaseActivity {
     private int pendingIndex;
     private BookChapterRes.DataBean pendingChapter;
     private int pendingPrice;
-    private boolean pendingFlagA, pendingFlagB;
+    private boolean pendingAutoBuy, pendingDismissClose;
 
 
     // 当前主题索引
@@ -332,7 +332,7 @@ public class ReadActivity extends BaseActivity {
 
 
     private void initThemeMenu() {
-        LinearLayout lin_menu_root = (LinearLayout) findViewById(R.id.lin_drawer_book_theme);
+        LinearLayout lin_drawer_book_theme = (LinearLayout) findViewById(R.id.lin_drawer_book_theme);
 
         //底部菜单栏
         nightMode = !BookPrefs.getInstance().getBoolean("isNight", false);
@@ -392,7 +392,7 @@ public class ReadActivity extends BaseActivity {
         }
 
 
-        lin_menu_root.setOnClickListener(new ThemeClickListener(this));
+        lin_drawer_book_theme.setOnClickListener(new ThemeClickListener(this));
 
     }
 
@@ -677,9 +677,9 @@ public class ReadActivity extends BaseActivity {
      */
     public void cacheChapter(BookMixContent.DataBean datas) {
         String link = datas.getText();
-        String t = datas.getTitle();
+        String title = datas.getTitle();
         if (link != null && !link.equals("")) {
-            openChapter(new ChapterRead.Chapter(t, link), chapterIndex);
+            openChapter(new ChapterRead.Chapter(title, link), chapterIndex);
         }
     }
 
@@ -928,8 +928,8 @@ public class ReadActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageChanged(int t, int p) {
-            LogUtil.debug("onPageChanged:" + t + "-" + p);
+        public void onPageChanged(int chapter, int page) {
+            LogUtil.debug("onPageChanged:" + chapter + "-" + page);
         }
 
         @Override
@@ -964,23 +964,23 @@ public class ReadActivity extends BaseActivity {
         pendingIndex = index;
         pendingChapter = chapter;
         pendingPrice = price;
-        pendingFlagA = autoBuy;
-        pendingFlagB = dismissClose;
+        pendingAutoBuy = autoBuy;
+        pendingDismissClose = dismissClose;
     }
 
     /**
-     * Does nothing when t is 0 or less. The label depends on balance minus t: a balance of 50 and
-     * t of 30 leaves 20 and shows "确认购买"; a balance of 20 leaves -10 and asks to exchange coins.
-     * balance must parse as an integer.
+     * Does nothing when price is 0 or less. The label depends on balance minus price: a balance
+     * of 50 and price of 30 leaves 20 and shows "确认购买"; a balance of 20 leaves -10 and asks to
+     * exchange coins. balance must parse as an integer.
      */
-    final void showChapterPay(int t, final BookChapterRes.DataBean chapter, final int index, final boolean autoBuy, final boolean dismissClose, UserInfo userInfo) {
-        if (t > 0) {
+    final void showChapterPay(int price, final BookChapterRes.DataBean chapter, final int index, final boolean autoBuy, final boolean dismissClose, UserInfo userInfo) {
+        if (price > 0) {
             rel_chapter_pay_layout.setVisibility(View.VISIBLE);
             // Refreshes the stored balance from the supplied user info before it is shown and
             // compared.
             balance = userInfo.getBalance();
             tv_user_bookcoint.setText("剩余：" + balance + "书币");
-            int nowbalance = Integer.parseInt(balance) - t;
+            int nowbalance = Integer.parseInt(balance) - price;
             if (nowbalance >= 0) {
                 tv_pay_style.setText("确认购买");
                 tv_gobuy_info.setTextColor(getResources().getColor(R.color.tv_normal));
@@ -995,7 +995,7 @@ public class ReadActivity extends BaseActivity {
             tv_paychapter_title.setText(chapter.getTitle());
 
             iv_close_chapter_pay.setOnClickListener(new CloseChapterPayListener(this, autoBuy, dismissClose));
-            rel_chapter_pay_bt.setOnClickListener(new ChapterPayListener(this,chapter,t,dismissClose,autoBuy, index, userInfo));
+            rel_chapter_pay_bt.setOnClickListener(new ChapterPayListener(this,chapter,price,dismissClose,autoBuy, index, userInfo));
         }
 
 
@@ -1140,16 +1140,16 @@ public class ReadActivity extends BaseActivity {
      * id used as key are trimmed.
      */
     final void cacheChapterContent(BookMixContent.DataBean bean) {
-        ChapterRead.Chapter chapter0 = ChapterCache.getInstance().getChapter("" + bookId, bean.getChapter_id().trim());
-        if (chapter0 == null) {
+        ChapterRead.Chapter cached = ChapterCache.getInstance().getChapter("" + bookId, bean.getChapter_id().trim());
+        if (cached == null) {
             String link = bean.getText();
-            String t = bean.getTitle().trim();
+            String title = bean.getTitle().trim();
             String id = bean.getChapter_id();
-            ChapterRead.Chapter chapter = new ChapterRead.Chapter(t, link);
+            ChapterRead.Chapter chapter = new ChapterRead.Chapter(title, link);
             if (chapter != null && !link.equals("")) {
                 ChapterCache.getInstance().putChapter("" + bookId, id.trim(), chapter);
             }
-            LogUtil.debug("chaptercontent:" + t + "    link" + link);
+            LogUtil.debug("chaptercontent:" + title + "    link" + link);
         }
     }
 
@@ -1170,7 +1170,7 @@ public class ReadActivity extends BaseActivity {
             UserInfo userInfo = (UserInfo) data.getSerializableExtra("userInfo");
             LogUtil.debug("userInfo   " + userInfo.getBalance());
             showChapterPay(pendingPrice, pendingChapter,
-                    pendingIndex, pendingFlagA, pendingFlagB, userInfo);
+                    pendingIndex, pendingAutoBuy, pendingDismissClose, userInfo);
         }
 
     }

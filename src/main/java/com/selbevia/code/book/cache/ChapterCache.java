@@ -49,8 +49,8 @@ public class ChapterCache {
 
     /** The chapter, or null when it is not cached. */
     public ChapterRead.Chapter getChapter(String bookId, String chapterId) {
-        File f = file(bookId, chapterId);
-        try (InputStream in = new FileInputStream(f)) {
+        File file = file(bookId, chapterId);
+        try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) {
@@ -65,10 +65,10 @@ public class ChapterCache {
     }
 
     public void putChapter(String bookId, String chapterId, ChapterRead.Chapter chapter) {
-        File f = file(bookId, chapterId);
-        f.getParentFile().mkdirs();
+        File file = file(bookId, chapterId);
+        file.getParentFile().mkdirs();
         String title = chapter.getTitle() == null ? "" : chapter.getTitle().replace('\n', ' ');
-        try (OutputStream out = new FileOutputStream(f)) {
+        try (OutputStream out = new FileOutputStream(file)) {
             out.write((title + "\n" + chapter.getBody()).getBytes(UTF8));
         } catch (Exception e) {
             return;
