@@ -25,8 +25,8 @@ public class AccountRoutes {
     }
 
     /** Keeps a new 6-digit code for the phone and prints it; asked again within 90 s, status 3. */
-    private Object sendCode(StubServer.Request r) {
-        String phone = r.get("phone");
+    private Object sendCode(StubServer.Request request) {
+        String phone = request.get("phone");
         Long last = sentAt.get(phone);
         if (last != null && System.currentTimeMillis() - last < RESEND_WAIT) {
             return reply(3, "请稍后再试");
@@ -39,51 +39,51 @@ public class AccountRoutes {
     }
 
     /** Type 1 signs in the phone's user (created when new); types 3 and 4 bind the phone to the token's user. */
-    private Object smsLogin(StubServer.Request r) {
-        String phone = r.get("phone");
+    private Object smsLogin(StubServer.Request request) {
+        String phone = request.get("phone");
         String code = backend.smsCodes.get(phone);
-        if (code == null || !code.equals(r.get("code"))) {
+        if (code == null || !code.equals(request.get("code"))) {
             return reply(4, "手机号或验证码错误");
         }
         Map<String, Object> owner = byMobile(phone);
         String token;
-        if (r.getInt("type", 1) == 1) {
+        if (request.getInt("type", 1) == 1) {
             token = owner == null ? backend.createUser(phone) : backend.newToken((String) owner.get("userId"));
         } else {
-            Map<String, Object> user = backend.user(r);
+            Map<String, Object> user = backend.user(request);
             if (user == null || owner != null && owner != user) {
                 return reply(5, "绑定失败");
             }
             user.put("mobile", phone);
-            token = r.get("token");
+            token = request.get("token");
         }
         backend.smsCodes.remove(phone);
         return signedIn(token, "登录成功");
     }
 
     /** Sets the password of the phone's user (none: status 1); a reset of type 1 also signs that user in. */
-    private Object password(StubServer.Request r, boolean reset) {
-        Map<String, Object> owner = byMobile(r.get("phone"));
+    private Object password(StubServer.Request request, boolean reset) {
+        Map<String, Object> owner = byMobile(request.get("phone"));
         if (owner == null) {
             return reply(1, "账号不存在");
         }
-        owner.put("password", r.get("password"));
-        if (reset && r.getInt("type", 1) == 1) {
+        owner.put("password", request.get("password"));
+        if (reset && request.getInt("type", 1) == 1) {
             return signedIn(backend.newToken((String) owner.get("userId")), "密码设置成功");
         }
         return reply(0, "密码设置成功");
     }
 
     /** Changes the password of the user the key (a token) names, when oldpwd matches. */
-    private Object updatePassword(StubServer.Request r) {
-        Map<String, Object> user = backend.userByToken(r.get("key"));
+    private Object updatePassword(StubServer.Request request) {
+        Map<String, Object> user = backend.userByToken(request.get("key"));
         if (user == null) {
             return StubServer.map("stat", "0", "msg", "请先登录");
         }
-        if (!String.valueOf(user.get("password")).equals(r.get("oldpwd"))) {
+        if (!String.valueOf(user.get("password")).equals(request.get("oldpwd"))) {
             return StubServer.map("stat", "0", "msg", "原密码错误");
         }
-        user.put("password", r.get("newpwd"));
+        user.put("password", request.get("newpwd"));
         return StubServer.map("stat", "1", "msg", "密码修改成功");
     }
 

@@ -25,9 +25,9 @@ public class DetailRoutes {
         backend.route("/fiction/search/getKeyword", this::hotWords);
     }
 
-    private Object detail(StubServer.Request r) {
+    private Object detail(StubServer.Request request) {
         for (JsonObject book : books()) {
-            if (book.get("book_id").getAsString().equals(r.get("book_id"))) {
+            if (book.get("book_id").getAsString().equals(request.get("book_id"))) {
                 JsonObject data = book.deepCopy();
                 data.remove("chapters");
                 return StubServer.map("code", 0, "msg", "", "data", data);
@@ -36,22 +36,22 @@ public class DetailRoutes {
         return StubServer.map("code", 1, "msg", "书籍不存在");
     }
 
-    private Object search(StubServer.Request r) {
-        String keyword = r.get("keyword") == null ? "" : r.get("keyword").trim();
+    private Object search(StubServer.Request request) {
+        String keyword = request.get("keyword") == null ? "" : request.get("keyword").trim();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject book : books()) {
             if (!keyword.isEmpty() && (text(book, "title").contains(keyword) || text(book, "author").contains(keyword))) {
                 found.add(book);
             }
         }
-        return ListRoutes.page(found, r);
+        return ListRoutes.page(found, request);
     }
 
-    private Object hotWords(StubServer.Request r) {
+    private Object hotWords(StubServer.Request request) {
         List<JsonObject> books = books();
         books.sort(ListRoutes.by("hot"));
         int batches = Math.max(1, (books.size() + HOT_BATCH - 1) / HOT_BATCH);
-        int batch = hotBatches.merge(String.valueOf(r.get("token")), 1, Integer::sum) - 1;
+        int batch = hotBatches.merge(String.valueOf(request.get("token")), 1, Integer::sum) - 1;
         List<Object> words = new ArrayList<>();
         int from = batch % batches * HOT_BATCH;
         for (int i = from; i < Math.min(books.size(), from + HOT_BATCH); i++) {
@@ -69,7 +69,7 @@ public class DetailRoutes {
     }
 
     private static String text(JsonObject book, String field) {
-        JsonElement e = book.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        JsonElement value = book.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -39,28 +39,28 @@ public class ExchangeRoutes {
         backend.route("/mall/success", r -> "<html><body>兑换成功</body></html>");
     }
 
-    private Object novelInfo(StubServer.Request r) {
-        Map<String, Object> user = backend.user(r);
+    private Object novelInfo(StubServer.Request request) {
+        Map<String, Object> user = backend.user(request);
         return user == null ? map("status", 1, "msg", "请先登录")
                 : map("status", 0, "coin", user.get("pMoney"), "balance", user.get("balance"), "user", HomeRoutes.view(user));
     }
 
-    private Object exchange(StubServer.Request r) {
-        Map<String, Object> user = backend.user(r);
+    private Object exchange(StubServer.Request request) {
+        Map<String, Object> user = backend.user(request);
         if (user == null) {
             return map("code", 1, "msg", "请先登录");
         }
         long cents;
         long coins;
-        if (r.get("package_id") != null) {
-            JsonObject pack = find(seed.getAsJsonArray("packages"), "packageId", r.get("package_id"));
+        if (request.get("package_id") != null) {
+            JsonObject pack = find(seed.getAsJsonArray("packages"), "packageId", request.get("package_id"));
             if (pack == null) {
                 return map("code", 2, "msg", "套餐不存在");
             }
             cents = cents(pack.get("price").getAsString());
             coins = pack.get("coin").getAsLong();
         } else {
-            coins = Long.parseLong(r.params.getOrDefault("balance", "0"));
+            coins = Long.parseLong(request.params.getOrDefault("balance", "0"));
             cents = coins;
         }
         long change = cents((String) user.get("pMoney"));
@@ -75,31 +75,31 @@ public class ExchangeRoutes {
         return map("code", 0, "msg", "兑换成功", "data", map("exchangemoney", yuan(cents), "msg", "成功兑换" + coins + "书币"));
     }
 
-    private Object history(StubServer.Request r) throws Exception {
-        Map<String, Object> user = signed(r, r.get("UserName") + r.get("Page"));
+    private Object history(StubServer.Request request) throws Exception {
+        Map<String, Object> user = signed(request, request.get("UserName") + request.get("Page"));
         if (user == null) {
             return map("code", 1, "msg", "签名错误");
         }
         List<?> all = list(user, "withdrawals");
-        int page = r.getInt("Page", 0);
-        int size = r.getInt("PageSize", 20);
+        int page = request.getInt("Page", 0);
+        int size = request.getInt("PageSize", 20);
         int from = Math.min(all.size(), page * size);
         return map("code", 0, "data", map("page", page, "exchanges", all.subList(from, Math.min(all.size(), from + size))));
     }
 
-    private Object payInfo(StubServer.Request r) throws Exception {
-        Map<String, Object> user = signed(r, r.get("UserName"));
+    private Object payInfo(StubServer.Request request) throws Exception {
+        Map<String, Object> user = signed(request, request.get("UserName"));
         return user == null ? map("code", 1, "msg", "签名错误") : map("code", 0, "payList", accounts(user));
     }
 
-    private Object withdraw(StubServer.Request r) throws Exception {
-        Map<String, Object> user = signed(r, r.get("UserName") + r.get("Money") + r.get("PayCode"));
+    private Object withdraw(StubServer.Request request) throws Exception {
+        Map<String, Object> user = signed(request, request.get("UserName") + request.get("Money") + request.get("PayCode"));
         if (user == null) {
             return map("code", 1, "message", "签名错误");
         }
         Map<?, ?> account = null;
         for (Map<?, ?> a : accounts(user)) {
-            account = r.get("PayCode").equals(a.get("payCode")) ? a : account;
+            account = request.get("PayCode").equals(a.get("payCode")) ? a : account;
         }
         if (account == null) {
             return map("code", 2, "message", "收款账户不存在");
@@ -107,7 +107,7 @@ public class ExchangeRoutes {
         if (!Boolean.TRUE.equals(user.get("withdrawAllowed"))) {
             return map("code", 4, "message", "支付服务拒绝了本次提现");
         }
-        long cents = cents(r.get("Money"));
+        long cents = cents(request.get("Money"));
         long change = cents((String) user.get("pMoney"));
         if (cents <= 0 || cents > change) {
             return map("code", 3, "message", "零钱不足");
@@ -119,18 +119,18 @@ public class ExchangeRoutes {
         return map("code", 0, "message", "提现成功");
     }
 
-    private Object mall(StubServer.Request r) {
-        Map<String, Object> user = backend.user(r);
+    private Object mall(StubServer.Request request) {
+        Map<String, Object> user = backend.user(request);
         String change = user == null ? "0" : (String) user.get("pMoney");
-        return "<html><body><p>零钱: " + change + "元</p><a href=\"/mall/success?token=" + r.get("token")
+        return "<html><body><p>零钱: " + change + "元</p><a href=\"/mall/success?token=" + request.get("token")
                 + "\">兑换</a></body></html>";
     }
 
     /** The user named by UserName when the FingerPrint is the MD5 of the signed text, else null. */
-    private Map<String, Object> signed(StubServer.Request r, String text) throws Exception {
-        Map<String, Object> user = backend.users.get(String.valueOf(r.get("UserName")));
+    private Map<String, Object> signed(StubServer.Request request, String text) throws Exception {
+        Map<String, Object> user = backend.users.get(String.valueOf(request.get("UserName")));
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-        return user != null && String.format("%032x", new BigInteger(1, digest)).equals(r.get("FingerPrint")) ? user : null;
+        return user != null && String.format("%032x", new BigInteger(1, digest)).equals(request.get("FingerPrint")) ? user : null;
     }
 
     @SuppressWarnings("unchecked")

@@ -47,8 +47,8 @@ public class HomeRoutes {
         return books;
     }
 
-    private Object defaultShelf(StubServer.Request r) {
-        Map<String, Object> user = backend.user(r);
+    private Object defaultShelf(StubServer.Request request) {
+        Map<String, Object> user = backend.user(request);
         if (user == null) {
             return map("code", 2, "msg", "请先登录");
         }
@@ -70,38 +70,38 @@ public class HomeRoutes {
                 }
             }
         }
-        return ListRoutes.page(shelf, r);
+        return ListRoutes.page(shelf, request);
     }
 
-    private Object deleteCollect(StubServer.Request r) {
-        Map<String, Object> user = backend.user(r);
+    private Object deleteCollect(StubServer.Request request) {
+        Map<String, Object> user = backend.user(request);
         if (user == null) {
             return map("code", 2, "msg", "请先登录");
         }
         synchronized (user) {
-            ReaderRoutes.list(user, "collection").remove(r.get("book_id"));
+            ReaderRoutes.list(user, "collection").remove(request.get("book_id"));
         }
         return map("code", 0, "msg", "已移出书架");
     }
 
     /** Binds the WeChat account (union_id) to the token's user; "weixin" shows its nickname. */
-    private Object weixin(StubServer.Request r) {
-        Map<String, Object> user = backend.user(r);
+    private Object weixin(StubServer.Request request) {
+        Map<String, Object> user = backend.user(request);
         if (user == null) {
             return map("status", 1, "msg", "请先登录");
         }
         for (Map<String, Object> other : backend.users.values()) {
-            if (other != user && r.get("union_id").equals(other.get("unionid"))) {
+            if (other != user && request.get("union_id").equals(other.get("unionid"))) {
                 return map("status", 2, "msg", "该微信已绑定其他账号");
             }
         }
-        user.put("unionid", r.get("union_id"));
-        user.put("weixin", r.get("nickname"));
+        user.put("unionid", request.get("union_id"));
+        user.put("weixin", request.get("nickname"));
         return map("status", 0, "msg", "绑定成功", "user", view(user));
     }
 
-    private Object singo(StubServer.Request r) {
-        Map<String, Object> user = backend.user(r);
+    private Object singo(StubServer.Request request) {
+        Map<String, Object> user = backend.user(request);
         if (user == null) {
             return map("code", 1, "msg", "请先登录");
         }

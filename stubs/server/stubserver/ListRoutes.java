@@ -39,11 +39,11 @@ public class ListRoutes {
 
     /** The server's books (the data file holds an array, or an object with a "books" array). */
     public static JsonArray books(Backend backend) {
-        JsonElement e = backend.data.get("books");
-        if (e != null && e.isJsonObject()) {
-            e = e.getAsJsonObject().get("books");
+        JsonElement books = backend.data.get("books");
+        if (books != null && books.isJsonObject()) {
+            books = books.getAsJsonObject().get("books");
         }
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        return books != null && books.isJsonArray() ? books.getAsJsonArray() : new JsonArray();
     }
 
     private JsonObject catalog() {
@@ -71,27 +71,27 @@ public class ListRoutes {
         return all;
     }
 
-    private Object channelBooks(StubServer.Request r) {
-        JsonObject item = find(find(catalog().getAsJsonObject("categories"), r.get("channel"), r.get("second_channel")),
-                "items", r.get("third_channel"));
+    private Object channelBooks(StubServer.Request request) {
+        JsonObject item = find(find(catalog().getAsJsonObject("categories"), request.get("channel"), request.get("second_channel")),
+                "items", request.get("third_channel"));
         List<JsonObject> list = item == null ? new ArrayList<>() : byIds(item.getAsJsonArray("books"));
-        int status = r.getInt("status", 0);
+        int status = request.getInt("status", 0);
         List<JsonObject> free = byIds(catalog().getAsJsonArray("free"));
         list.removeIf(b -> status == 1 && "1".equals(str(b, "end_status"))
                 || status == 2 && !"1".equals(str(b, "end_status")) || status == 3 && !free.contains(b));
         list.sort(by("hot"));
-        return page(list, r);
+        return page(list, request);
     }
 
-    private Object rankBooks(StubServer.Request r) {
-        String channel = r.get("channel");
-        JsonObject rank = find(catalog().getAsJsonObject("ranks"), channel, r.get("second_rank_id"));
+    private Object rankBooks(StubServer.Request request) {
+        String channel = request.get("channel");
+        JsonObject rank = find(catalog().getAsJsonObject("ranks"), channel, request.get("second_rank_id"));
         String endStatus = rank == null ? "" : str(rank, "end_status");
         List<JsonObject> list = select(b -> str(b, "channel").equals(channel)
                 && (endStatus.isEmpty() || endStatus.equals(str(b, "end_status"))));
-        String sort = r.get("third_rank_id");
+        String sort = request.get("third_rank_id");
         list.sort(by(sort == null || sort.isEmpty() ? "hot" : sort));
-        return page(list, r);
+        return page(list, request);
     }
 
     /** The object with that id in the array that parent holds under key, or null. */
@@ -135,15 +135,15 @@ public class ListRoutes {
         }).reversed();
     }
 
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    private static String str(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /** One page of books, each with the fields of the app's BookInfo. */
-    static Object page(List<JsonObject> list, StubServer.Request r) {
+    static Object page(List<JsonObject> list, StubServer.Request request) {
         JsonArray data = new JsonArray();
-        int from = Math.max(0, r.getInt("page", 0)) * PAGE_SIZE;
+        int from = Math.max(0, request.getInt("page", 0)) * PAGE_SIZE;
         for (int i = from; i < Math.min(list.size(), from + PAGE_SIZE); i++) {
             JsonObject book = new JsonObject();
             for (String f : new String[]{"book_id", "title", "cover", "author", "category", "end_status", "hot",

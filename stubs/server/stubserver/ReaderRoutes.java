@@ -40,9 +40,9 @@ public class ReaderRoutes {
         }
         int no = 1;
         for (JsonElement e : book.getAsJsonArray("chapters")) {
-            JsonObject c = e.getAsJsonObject();
-            list.add(StubServer.map("chapterId", c.get("chapterId").getAsString(), "title", c.get("title").getAsString(),
-                    "price", c.get("price").getAsInt(), "no", no++));
+            JsonObject chapter = e.getAsJsonObject();
+            list.add(StubServer.map("chapterId", chapter.get("chapterId").getAsString(), "title", chapter.get("title").getAsString(),
+                    "price", chapter.get("price").getAsInt(), "no", no++));
         }
         return StubServer.map("code", 0, "msg", "", "data", list);
     }

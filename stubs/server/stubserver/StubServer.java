@@ -157,10 +157,10 @@ public class StubServer {
 
     /** A small helper for answers: an ordered map of key, value pairs. */
     public static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> result = new LinkedHashMap<>();
         for (int i = 0; i + 1 < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
+            result.put((String) kv[i], kv[i + 1]);
         }
-        return m;
+        return result;
     }
 }

@@ -66,7 +66,7 @@ public class Platform {
 
     /** Signs in and reports the account's user information, or an error when no account is set. */
     public void showUser(String account) {
-        final PlatformActionListener l = listener;
+        final PlatformActionListener listener = this.listener;
         final HashMap<String, Object> info = ShareSDK.getAccount();
         if (info != null) {
             authValid = true;
@@ -74,13 +74,13 @@ public class Platform {
         post(new Runnable() {
             @Override
             public void run() {
-                if (l == null) {
+                if (listener == null) {
                     return;
                 }
                 if (info != null) {
-                    l.onComplete(Platform.this, ACTION_USER_INFOR, info);
+                    listener.onComplete(Platform.this, ACTION_USER_INFOR, info);
                 } else {
-                    l.onError(Platform.this, ACTION_USER_INFOR, new IllegalStateException("No account is set"));
+                    listener.onError(Platform.this, ACTION_USER_INFOR, new IllegalStateException("No account is set"));
                 }
             }
         });
@@ -88,12 +88,12 @@ public class Platform {
 
     /** Shares the content and reports success. */
     public void share(ShareParams params) {
-        final PlatformActionListener l = listener;
+        final PlatformActionListener listener = this.listener;
         post(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                if (listener != null) {
+                    listener.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
                 }
             }
         });

@@ -78,9 +78,9 @@ public class FlowLayout extends ViewGroup {
                 top += lineHeight;
                 lineHeight = 0;
             }
-            int cl = left + lp.leftMargin;
-            int ct = top + lp.topMargin;
-            child.layout(cl, ct, cl + child.getMeasuredWidth(), ct + child.getMeasuredHeight());
+            int childLeft = left + lp.leftMargin;
+            int childTop = top + lp.topMargin;
+            child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
             left += childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
         }

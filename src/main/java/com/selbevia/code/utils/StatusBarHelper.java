@@ -32,7 +32,7 @@ public class StatusBarHelper {
     }
 
     public static void setColor(Activity activity, int colorRes, boolean lightText) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
         }
     }
