@@ -23,7 +23,7 @@ class ChapterAdapterCallback implements ChapterListAdapter.OnChapterClickListene
         } else {
             activity.chapterIndex = index;
             activity.chapterId = activity.chapters.get(index).getChapterId();
-            activity.loadChapterList(new ChapterLoadCallback(activity, index));
+            activity.loadChapterText(new ChapterLoadCallback(activity, index));
         }
     }
 }

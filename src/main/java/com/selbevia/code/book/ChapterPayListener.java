@@ -40,7 +40,7 @@ class ChapterPayListener implements View.OnClickListener {
             activity.chapterIndex = index;
             activity.chapterId = chapter.getChapterId();
             activity.chapterSwitching = false;
-            activity.loadChapterList(new ChapterLoadCallback(activity, index));
+            activity.loadChapterText(new ChapterLoadCallback(activity, index));
         } else {
             activity.setPendingPay(index, chapter, price, autoBuy, dismissClose);
             activity.startActivityForResult(new Intent(activity, ExchangeActivity.class).putExtra("pMoney", activity.pMoney)

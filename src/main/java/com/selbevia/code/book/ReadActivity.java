@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -162,7 +163,7 @@ public class ReadActivity extends BaseActivity {
     BookInfo bookInfo;
     String chapterId;
     String bookId;
-    Boolean nightMode;
+    Boolean dayMode;
     private IntentFilter receiver_filter = new IntentFilter();
     private TimeBatteryReceiver br = new TimeBatteryReceiver();
     private ICliFactory adFactory;
@@ -335,57 +336,57 @@ public class ReadActivity extends BaseActivity {
         LinearLayout lin_drawer_book_theme = (LinearLayout) findViewById(R.id.lin_drawer_book_theme);
 
         //底部菜单栏
-        nightMode = !BookPrefs.getInstance().getBoolean("isNight", false);
+        dayMode = !BookPrefs.getInstance().getBoolean("isNight", false);
 
-        tv_bottom_menu_catalog.setTextColor(ContextCompat.getColor(context, nightMode ?
+        tv_bottom_menu_catalog.setTextColor(ContextCompat.getColor(context, dayMode ?
                 R.color.color_gray : com.mobilewindowlib.R.color.white));
-        tv_bottom_menu_setting.setTextColor(ContextCompat.getColor(context, nightMode ?
+        tv_bottom_menu_setting.setTextColor(ContextCompat.getColor(context, dayMode ?
                 R.color.color_gray : com.mobilewindowlib.R.color.white));
-        tv_bottom_menu_download.setTextColor(ContextCompat.getColor(context, nightMode ?
+        tv_bottom_menu_download.setTextColor(ContextCompat.getColor(context, dayMode ?
                 R.color.color_gray : com.mobilewindowlib.R.color.white));
-        tv_readbook_night.setTextColor(ContextCompat.getColor(context, nightMode ?
+        tv_readbook_night.setTextColor(ContextCompat.getColor(context, dayMode ?
                 R.color.color_gray : com.mobilewindowlib.R.color.white));
-        base_data_work.setTextColor(ContextCompat.getColor(context, nightMode ?
+        base_data_work.setTextColor(ContextCompat.getColor(context, dayMode ?
                 R.color.account_item_name : com.mobilewindowlib.R.color.white));
-        tv_sort.setTextColor(ContextCompat.getColor(context, nightMode ?
+        tv_sort.setTextColor(ContextCompat.getColor(context, dayMode ?
                 R.color.account_item_name : com.mobilewindowlib.R.color.white));
-        iv_sort.setBackground(ContextCompat.getDrawable(context, nightMode ?
+        iv_sort.setBackground(ContextCompat.getDrawable(context, dayMode ?
                 R.drawable.sort_black : R.drawable.sort_white));
-        imageView_go.setBackgroundResource(nightMode ? R.drawable.go : R.drawable.go_white);
-        iv_mune_catalogue.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.catalogue : R.drawable.catalogue_day));
-        iv_readbook_night.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.night : R.drawable.day));
-        iv_mune_setting.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.type : R.drawable.type_day));
-        iv_mune_download.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.down_book : R.drawable.down_book_day));
+        imageView_go.setBackgroundResource(dayMode ? R.drawable.go : R.drawable.go_white);
+        iv_mune_catalogue.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.catalogue : R.drawable.catalogue_day));
+        iv_readbook_night.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.night : R.drawable.day));
+        iv_mune_setting.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.type : R.drawable.type_day));
+        iv_mune_download.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.down_book : R.drawable.down_book_day));
 
-        iv_read_book_shadow.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.darken : R.drawable.darken_white));
-        iv_read_book_light.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.brighten : R.drawable.brighten_white));
-        iv_read_book_textsize_add.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.bigger : R.drawable.bigger_white));
-        iv_read_book_textsize_low.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.smaller : R.drawable.smaller_white));
-        iv_read_book_back.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.back2_black : R.drawable.back2_black_white));
-        tv_read_book_title.setTextColor(ContextCompat.getColor(context, nightMode ? R.color.comment_dlg_text : com.mobilewindowlib.R.color.white));
+        iv_read_book_shadow.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.darken : R.drawable.darken_white));
+        iv_read_book_light.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.brighten : R.drawable.brighten_white));
+        iv_read_book_textsize_add.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.bigger : R.drawable.bigger_white));
+        iv_read_book_textsize_low.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.smaller : R.drawable.smaller_white));
+        iv_read_book_back.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.back2_black : R.drawable.back2_black_white));
+        tv_read_book_title.setTextColor(ContextCompat.getColor(context, dayMode ? R.color.comment_dlg_text : com.mobilewindowlib.R.color.white));
 
-        tv_readbook_fitstyle.setTextColor(ContextCompat.getColor(context, nightMode ? R.color.comment_dlg_text : com.mobilewindowlib.R.color.white));
-        tv_readbook_fitfunction.setTextColor(ContextCompat.getColor(context, nightMode ? R.color.comment_dlg_text : com.mobilewindowlib.R.color.white));
+        tv_readbook_fitstyle.setTextColor(ContextCompat.getColor(context, dayMode ? R.color.comment_dlg_text : com.mobilewindowlib.R.color.white));
+        tv_readbook_fitfunction.setTextColor(ContextCompat.getColor(context, dayMode ? R.color.comment_dlg_text : com.mobilewindowlib.R.color.white));
 
-        view_line1.setBackgroundColor(ContextCompat.getColor(context, nightMode ?
+        view_line1.setBackgroundColor(ContextCompat.getColor(context, dayMode ?
                 R.color.feed_hint_pressed : R.color.line_night_calalog));
-        view_line2.setBackgroundColor(ContextCompat.getColor(context, nightMode ?
+        view_line2.setBackgroundColor(ContextCompat.getColor(context, dayMode ?
                 R.color.feed_hint_pressed : R.color.line_night_calalog));
-        view_line3.setBackgroundColor(ContextCompat.getColor(context, nightMode ?
+        view_line3.setBackgroundColor(ContextCompat.getColor(context, dayMode ?
                 R.color.feed_hint_pressed : R.color.line_night_calalog));
 
-        iv_read_book_share.setBackground(ContextCompat.getDrawable(context, nightMode ? R.drawable.share_black : R.drawable.book_share));
+        iv_read_book_share.setBackground(ContextCompat.getDrawable(context, dayMode ? R.drawable.share_black : R.drawable.book_share));
 
-        top_mune.setBackgroundColor(ContextCompat.getColor(context, nightMode ? com.mobilewindowlib.R.color.white : R.color.comment_dlg_text));
-        lin_read_book_mune.setBackgroundColor(ContextCompat.getColor(context, nightMode ? com.mobilewindowlib.R.color.white : R.color.comment_dlg_text));
-        lin_menu_rootlayout.setBackgroundColor(ContextCompat.getColor(context, nightMode ? com.mobilewindowlib.R.color.white : R.color.comment_dlg_text));
-        lin_catalog_top_bg.setBackgroundColor(ContextCompat.getColor(context, !nightMode ? R.color.comment_dlg_text : com.mobilewindowlib.R.color.white));
-        lv_book_chapterlist.setBackgroundColor(ContextCompat.getColor(context, nightMode ? com.mobilewindowlib.R.color.white : R.color.comment_dlg_text));
-
-
+        top_mune.setBackgroundColor(ContextCompat.getColor(context, dayMode ? com.mobilewindowlib.R.color.white : R.color.comment_dlg_text));
+        lin_read_book_mune.setBackgroundColor(ContextCompat.getColor(context, dayMode ? com.mobilewindowlib.R.color.white : R.color.comment_dlg_text));
+        lin_menu_rootlayout.setBackgroundColor(ContextCompat.getColor(context, dayMode ? com.mobilewindowlib.R.color.white : R.color.comment_dlg_text));
+        lin_catalog_top_bg.setBackgroundColor(ContextCompat.getColor(context, !dayMode ? R.color.comment_dlg_text : com.mobilewindowlib.R.color.white));
+        lv_book_chapterlist.setBackgroundColor(ContextCompat.getColor(context, dayMode ? com.mobilewindowlib.R.color.white : R.color.comment_dlg_text));
 
 
-        if (nightMode) {
+
+
+        if (dayMode) {
             tv_readbook_night.setText("夜间");
         } else {
             tv_readbook_night.setText("白天");
@@ -406,7 +407,7 @@ public class ReadActivity extends BaseActivity {
         // Auto-buy is stored per user.
         autoBuy = ReadSettings.getInstance().isAutoBuy("" + userId);
 
-        nightMode = !BookPrefs.getInstance().getBoolean("isNight", false);
+        dayMode = !BookPrefs.getInstance().getBoolean("isNight", false);
 
         ReadSettings ps = ReadSettings.getInstance();
 
@@ -435,8 +436,8 @@ public class ReadActivity extends BaseActivity {
             menuAdapter = new ReadMenuAdapter(context, themeIndex);
         }
         // Registered once here and unregistered in onDestroy.
-        receiver_filter.addAction("android.intent.action.BATTERY_CHANGED");
-        receiver_filter.addAction("android.intent.action.TIME_TICK");
+        receiver_filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        receiver_filter.addAction(Intent.ACTION_TIME_TICK);
         registerReceiver(br, receiver_filter);
         // While locked closed, swipe gestures cannot open the catalog drawer.
         mRlBookReadRoot.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -500,7 +501,7 @@ public class ReadActivity extends BaseActivity {
                 // and 6, with indexes outside the list skipped.
                 for (int a = chapterIndex - 1; a < chapterIndex + 2; a++) {
                     if (a < chapters.size() && a >= 0) {
-                        // chapterId is shared state read by loadChapterList, so it is set for each
+                        // chapterId is shared state read by loadChapterText, so it is set for each
                         // neighbour right before its request.
                         chapterId = chapters.get(a).getChapterId();
                         // When the current chapter is paid and auto-buy is off, only the purchase
@@ -510,7 +511,7 @@ public class ReadActivity extends BaseActivity {
                                 buyChapter(chapterIndex, false, false);
                             }
                         } else if (autoBuy || chapters.get(a).getPrice() == 0) {
-                            loadChapterList(new ChapterLoadCallback(this,a));
+                            loadChapterText(new ChapterLoadCallback(this,a));
                         }
                     }
                 }
@@ -721,7 +722,7 @@ public class ReadActivity extends BaseActivity {
      * <p> 获取书籍内容
      */
 
-    public void loadChapterList(ChapterTextCallback callback) {
+    public void loadChapterText(ChapterTextCallback callback) {
         HttpClient httpClient = HttpClient.getInstance();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
@@ -917,7 +918,7 @@ public class ReadActivity extends BaseActivity {
                           if (a >= 0 && a != index) {
                               ChapterRead.Chapter read = ChapterCache.getInstance().getChapter("" + bookId, cacheId);
                               if (read == null) {
-                                    loadChapterList(new PrefetchCallback(this));
+                                    loadChapterText(new PrefetchCallback(this));
                                 }
                           }
                         }
@@ -937,7 +938,7 @@ public class ReadActivity extends BaseActivity {
             LogUtil.debug("onLoadChapterFailure:" + index);
             chapterId = chapters.get(index).getChapterId();
             if (!isChapterCached(index))
-                loadChapterList(new FailureRetryCallback(this, index));
+                loadChapterText(new FailureRetryCallback(this, index));
         }
 
         @Override
@@ -949,7 +950,7 @@ public class ReadActivity extends BaseActivity {
             // set.
             if (autoBuy && Integer.parseInt(balance) - price >= 0) {
                 chapterId =chapters.get(index).getChapterId();
-                loadChapterList(new BuyRetryCallback(this,index));
+                loadChapterText(new BuyRetryCallback(this,index));
             } else {
                 buyChapter(index, false, true);
             }
@@ -1030,8 +1031,8 @@ public class ReadActivity extends BaseActivity {
         dialogBuilder.show();
     }
     /**
-     * Here the nightMode parameter is the direct night state, the opposite sense of the field as
-     * set in initThemeMenu, so each ternary lists the night value first. Needs chapterAdapter and
+     * Here the nightMode parameter is the night state, the opposite of the dayMode field set in
+     * initThemeMenu, so each ternary lists the night value first. Needs chapterAdapter and
      * readWidget, which exist only once showChapters has run.
      */
     void applyTheme(final boolean nightMode, int readTheme) {
@@ -1123,7 +1124,7 @@ public class ReadActivity extends BaseActivity {
             if (readWidget != null) {
                 String action = intent.getAction();
                 if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
-                    int level = intent.getIntExtra("level", 0);
+                    int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                     // The widget receives 100 minus the battery level: a level of 80 is passed as
                     // 20. A missing level reads as 0 and gives 100.
                     readWidget.setBattery(100 - level);

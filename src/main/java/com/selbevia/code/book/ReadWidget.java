@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
@@ -101,7 +102,7 @@ public class ReadWidget extends View implements ChapterCache.OnChapterCachedList
         background = ThemeHelper.getColor(ReadSettings.getInstance().getReadTheme());
         time = new SimpleDateFormat("HH:mm").format(new Date());
         Intent sticky = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        battery = 100 - (sticky == null ? 100 : sticky.getIntExtra("level", 100));
+        battery = 100 - (sticky == null ? 100 : sticky.getIntExtra(BatteryManager.EXTRA_LEVEL, 100));
         ChapterCache.getInstance().addListener(this);
     }
 
