@@ -141,7 +141,7 @@ public class NovelChannelActivity extends BaseXINActivity {
 
             // The image is chosen by connectivity at the moment of this check, not by why the load
             // came back empty.
-            if (com.selbevia.code.util.NetworkUtil.isConnected(this)) {
+            if (NetworkUtil.isConnected(this)) {
                 boyEmptyView.setImageResource(R.drawable.novel_empty);
             } else {
                 boyEmptyView.setImageResource(R.drawable.novel_nonet);
@@ -195,6 +195,6 @@ public class NovelChannelActivity extends BaseXINActivity {
     @Override
     protected void onDestroy()
     {
-        super.onDestroy();;
+        super.onDestroy();
     }
 }

@@ -177,6 +177,6 @@ public class NovelListActivity extends BaseXINActivity
     @Override
     protected void onDestroy()
     {
-        super.onDestroy();;
+        super.onDestroy();
     }
 }

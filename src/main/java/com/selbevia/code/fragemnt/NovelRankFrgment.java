@@ -82,7 +82,7 @@ public class NovelRankFrgment extends BaseFragment implements ChannelTabAdapter.
         map.put("second_rank_id", second_rank_id);
         map.put("third_rank_id", third_rank_id);
         // Page 0 means the first page, and onRefresh resets to it.
-        map.put("page", Integer.valueOf(this.page));
+        map.put("page", this.page);
         // RankDataCallback receives this fragment.
         HttpClient.getInstance().request("https://api.novel.example/fiction/search/rank", map, NovelBookData.class, new RankDataCallback(this));
     }

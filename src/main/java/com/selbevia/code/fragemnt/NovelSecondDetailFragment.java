@@ -206,8 +206,8 @@ public class NovelSecondDetailFragment extends BaseFragment implements PullLoadM
         map.put("second_channel", this.channelItem.getSecond_channel());
         map.put("third_channel", this.channelItem.getId());
         // The tab index is sent as the status, so the third tab sends status 2.
-        map.put("status", Integer.valueOf(this.selectedTab));
-        map.put("page", Integer.valueOf(this.page));
+        map.put("status", this.selectedTab);
+        map.put("page", this.page);
         // ChannelDataCallback receives this fragment.
         HttpClient.getInstance().request("https://api.novel.example/fiction/search/channel", map, NovelBookData.class, new ChannelDataCallback(this));
     }
