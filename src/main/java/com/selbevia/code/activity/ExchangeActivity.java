@@ -84,7 +84,7 @@ public class ExchangeActivity extends BaseActivity {
   private String moneyText;
   ExchangeGridAdapter adapter;
   Boolean usePackage = false;
-  Double price;
+  Double balance;
   LoadingDialog loadingDialog;
   String coinText = "0";
 
@@ -114,7 +114,7 @@ public class ExchangeActivity extends BaseActivity {
         inputAmount = 0;
       }
       if (inputAmount > 0) {
-        if (inputAmount > price) {
+        if (inputAmount > balance) {
           ToastUtil.show("零钱不足");
         } else {
           if (inputAmount < 0.01) {
@@ -149,8 +149,8 @@ public class ExchangeActivity extends BaseActivity {
     // Must run before initTitle and initData, which use the bound views.
     ButterKnife.bind(this);
     initTitle();
-    // Sets price from the intent and creates the grid adapter. loadConfig's callback fills that
-    // adapter, and loadUserInfo may later replace price with the server balance.
+    // Sets balance from the intent and creates the grid adapter. loadConfig's callback fills that
+    // adapter, and loadUserInfo may later replace it with the server's.
     initData();
     loadConfig();
     loadUserInfo();
@@ -170,7 +170,7 @@ public class ExchangeActivity extends BaseActivity {
     intent = getIntent();
     // The caller must pass the balance as a numeric string under "pMoney". Double.valueOf throws
     // if it is absent or not a number.
-    price = Double.valueOf(intent.getStringExtra("pMoney"));
+    balance = Double.valueOf(intent.getStringExtra("pMoney"));
     // True when opened from the pay page. After a successful exchange this screen then finishes as
     // well.
     fromPay = intent.getBooleanExtra("iscomepay",false);
@@ -178,7 +178,7 @@ public class ExchangeActivity extends BaseActivity {
     recycler_exchange.setLayoutManager(layoutManager);
     adapter = new ExchangeGridAdapter(context);
     recycler_exchange.setAdapter(adapter);
-    tv_remain_money.setText("星阅零钱余额:".concat(price + "") + "元");
+    tv_remain_money.setText("星阅零钱余额:".concat(balance + "") + "元");
 
     // Tapping a grid cell selects a package. The dialog then shows its price and label, and submit
     // sends package_id instead of balance.
@@ -221,9 +221,9 @@ public class ExchangeActivity extends BaseActivity {
       coinText.setText(usePackage ? (100 * inputAmount)+ "书币" : this.coinText + "书币");
 
       // Typed amounts are clamped to the current balance before the coin count is derived.
-      if (inputAmount > price) {
+      if (inputAmount > balance) {
 
-        inputAmount = price;
+        inputAmount = balance;
       }
       // One yuan is 100 coins, so 2.5 yuan gives 250, a whole number. The second setText below
       // replaces the first.
@@ -358,8 +358,8 @@ public class ExchangeActivity extends BaseActivity {
     );
   }
 
-  // On status 0, replaces price with the server balance. Every amount check and preview compares
-  // against price.
+  // On status 0, replaces balance with the server's. Every amount check and preview compares
+  // against balance.
   public void loadUserInfo() {
     String token = UserSession.getToken(context);
     HashMap<String, String> params = new HashMap<>();
@@ -369,7 +369,7 @@ public class ExchangeActivity extends BaseActivity {
           @Override
           public void onResponse(UserNovelInfo response) {
             if (response.mStatus == 0) {
-              price = Double.valueOf(response.mCoin);
+              balance = Double.valueOf(response.mCoin);
               tv_remain_money.setText("星阅零钱余额:".concat(response.mCoin + "") + "元");
             }
           }
@@ -433,10 +433,10 @@ public class ExchangeActivity extends BaseActivity {
           } catch (NumberFormatException e) {
             moneyDouble = 0d;
           }
-          if(moneyDouble > price){
+          if(moneyDouble > balance){
             enabled = false;
             tv_exchange.setTextColor(context.getResources().getColor(R.color.text));
-            tv_input_coint.setText(Math.round(price*100)+"书币");
+            tv_input_coint.setText(Math.round(balance*100)+"书币");
           }else{
             enabled = true;
             tv_exchange.setTextColor(context.getResources().getColor(R.color.white));
