@@ -123,11 +123,12 @@ public class StubServer {
                 body = "{\"code\":500,\"msg\":\"" + e + "\"}";
             }
         }
-        exchange.getResponseHeaders().set("Content-Type", bytes != null ? "image/png"
-                : body.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        String type = "image/png";
         if (bytes == null) {
+            type = body.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
             bytes = body.getBytes(StandardCharsets.UTF_8);
         }
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
